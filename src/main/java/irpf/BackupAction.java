@@ -1,0 +1,55 @@
+package irpf;
+
+import java.awt.event.ActionEvent;
+import java.util.logging.Logger;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Toggles the current declaration's copy flag and rebuilds the top panel's return box. Turning the
+ * flag off closes the navigator, and turning it on opens it.
+ */
+public class BackupAction extends AbstractAction{
+	private static final Logger logger = Logger.getLogger("srf.irpf.gui.ajusteAnual.ExecutarDescontoSimpl");
+	private final String backupTitle = "CÓPIA DE SEGURANÇA";
+	private final String saveBackupLabel = "Gravar cópia de segurança";
+	private final String restoreBackupLabel = "Restaurar cópia de segurança";
+	private String helpKey = null;
+	private int helpNumber = -1;
+	
+	
+	public BackupAction(String helpKey,int helpNumber){
+		this.helpKey = helpKey;
+		this.helpNumber = helpNumber;
+	}
+	
+	public void actionPerformed(ActionEvent ae) {
+		Declaration declaration = (Declaration) AjusteAnualRegistro.
+		        getAjusteAnual().getDeclaration();
+		if(declaration.isCopy()){
+		  declaration.setCopy(false);
+		  IrpfFactory.getPlatform().getTopPanel().removeAll();
+      IrpfFactory.getPlatform().getTopPanel().add(new ReturnButtonBox(
+          declaration, false));
+      AjusteAnualRegistro.getAjusteAnual().getNavigator().close();
+      // An entry is reselected only when both the key and the number were supplied.
+      if(helpKey != null && helpNumber != -1){
+      	AjusteAnualRegistro.getAjusteAnual().getNavigator().select(helpKey,helpNumber);
+      }
+		}else{
+			declaration.setCopy(true);
+			IrpfFactory.getPlatform().getTopPanel().removeAll();
+      IrpfFactory.getPlatform().getTopPanel().add(new ReturnButtonBox(
+          declaration, false)); 
+      AjusteAnualRegistro.getAjusteAnual().getNavigator().open();
+			if(helpKey != null && helpNumber != -1){
+      	AjusteAnualRegistro.getAjusteAnual().getNavigator().select(helpKey,helpNumber);
+      }
+		}
+		// Both are cleared after the first run, so later invocations toggle without reselecting
+		// anything.
+		helpKey = null;
+		helpNumber = -1;
+    IrpfFactory.getPlatform().refresh();
+	}
+}

@@ -1,0 +1,21 @@
+package irpf;
+
+import java.util.logging.Logger;
+
+public class DataRecord extends FieldModel {
+	private static final Logger logger = Logger.getLogger("srf.irpf.Data");
+
+	public DataRecord() { }
+
+	public DataRecord(Registro owner, String key) { super(owner, key); }
+
+	public String getDecodedValue() { return HtmlUtil.format(getValue()); }
+
+	/**
+	 * The mask is removed and the value normalized before storing; getDecodedValue formats it
+	 * back.
+	 */
+	public void setValue(String str) { super.setValue(HtmlUtil.normalize(HtmlUtil.removeMask(str))); }
+
+	public int compareTo(Object o) { return -1; }
+}

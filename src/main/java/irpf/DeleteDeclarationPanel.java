@@ -1,0 +1,181 @@
+package irpf;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+
+import srf.irpf.gui.ajusteAnual.AjusteAnual;
+
+/**
+ * Painel do processo de exclusão de declaração.
+ */
+public class DeleteDeclarationPanel extends AbstractPage
+{
+  private final String dicaKey   = "AjusteAnual.Dicas.Excluir";
+  
+  private final String titleText = "EXCLUIR DECLARAÇÃO";
+  private final String buttonLabel = "Excluir";
+    
+  private final String confirmTitle   = "Confirmação de exclusão de declaração";
+  private final String confirmMessage = "<html>Você tem certeza de que deseja excluir a<br>declaração selecionada?</html>";     
+  private final String multiConfirmTitle = "Confirmação de exclusão de múltiplas declarações";
+  private final String multiConfirmPrefix = "<html>Você tem certeza que deseja excluir as ";
+  private final String multiConfirmSuffix = "<br>declarações selecionadas?</html>";
+  
+  private AjusteAnual  ajusteAnual;
+  /**
+   * Initialised before the constructor body runs, so the constructor can already use it.
+   */
+  private MainWindow  controller = IrpfFactory.getPlatform();
+  private JPanel panel;
+  private NavigationActions declarationList;
+  private MainToolbar        tableStatus;
+  private ToolbarButtons   viewState;
+
+  public DeleteDeclarationPanel()
+  {
+    ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
+    this.panel      = controller.getContentPanel();
+    this.declarationList = ajusteAnual.getToolBar();
+    this.tableStatus     = ajusteAnual.getSideMenu();
+    this.viewState  = ajusteAnual.getNavigation();
+  }
+
+  /**
+   * Every call builds and adds a new panel. The side menu button 5 is disabled and navigation item
+   * 0 is hidden while this page is shown.
+   */
+  public void actionPerformed( final ActionEvent event ) 
+  {
+    controller.setTooltipKey( dicaKey );
+    this.tableStatus.setButtonEnabled( 5, false );
+    this.viewState.setVisible( 0, false );
+
+    panel.add( buildPanel() );
+  }
+
+  public JComponent buildPanel()
+  {
+    // Rows are a 10dlu top margin, legend, 12dlu gap, title, 8dlu gap, a table fixed at 176dlu,
+    // and a growing bottom-aligned row for the button.
+    final FormLayout layout = new FormLayout( "10dlu,l:p", 
+                                              "10dlu,p,12dlu,p,8dlu,f:176dlu,b:p:grow" );
+
+    final FormBuilder builder = new FormBuilder( layout );
+    builder.getPanel().setBackground( UiResources.colorWhite );
+    builder.nextRow( );
+
+    // Marcadores de navegação (legenda)
+    final LegendPanel legendPanel = new LegendPanel();
+    builder.skipColumns( 2 );
+    builder.addComponent( legendPanel );
+    builder.addGap( 2 );
+
+    // Título
+    final JLabel titleLabel = new JLabel( titleText );
+    ComponentStyler.style( titleLabel,
+                           UiResources.fontBold11, 
+                           UiResources.colorBlue, 
+                           UiResources.colorWhite );
+    builder.skipColumns( 2 );
+    builder.addComponent( titleLabel );
+    builder.addGap( 2 );
+
+    // Componente da lista de declarações a serem excluídas
+    final ReciboTableScrollPane reciboTable = new ReciboTableScrollPane();
+    // Registra a tabela de declarações no UIManager
+    UIManager.put( "TableIdDeclaracaoDefault", reciboTable );
+    // Multiple-interval selection is what allows several declarations to be deleted in one click.
+    reciboTable.getTabela().setSelectionMode( javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
+
+    builder.skipColumns( 2 );
+    builder.addComponent( reciboTable );
+
+    builder.nextRow();
+    final IconButton deleteButton = new IconButton( buttonLabel,
+                                                    UiResources.iconPlay,
+                                                    UiResources.iconPlaySelected,
+                                                    UiResources.iconPlayPressed );
+    deleteButton.addMouseListener( new MouseAdapter()
+                                     {
+                                       private ReciboTableScrollPane table = reciboTable;
+                                       public void mouseClicked( final MouseEvent e )
+                                       {
+                                         int rows[] = this.table.getTabela().getSelectedRows();
+                                         // With nothing selected the click does nothing.
+                                         if( rows.length > 0 )
+                                         {
+                                           int status;
+                                           if( rows.length == 1 ) 
+                                           {
+                                             status = MessageDialogs2.confirm( confirmTitle, confirmMessage );
+                                           }
+                                           else 
+                                           {
+                                             // With three rows selected, the message reads
+                                             // "excluir as 3<br>declarações selecionadas?".
+                                             status = MessageDialogs2.confirm( multiConfirmTitle, multiConfirmPrefix
+                                                                                                    + rows.length
+                                                                                                    + multiConfirmSuffix );
+                                           }
+                                           // Only a status of 1 goes on to delete; any other
+                                           // answer leaves everything untouched.
+                                           if( status != 1 ) return;
+                                           
+                                           // All selected rows are resolved to declarations before
+                                           // any removal, since each deletion refreshes the view
+                                           // and the row indices could then change.
+                                           DeclarationBase removeList[] = new DeclarationBase[ rows.length ];
+                                           for( int i = 0; i < rows.length; i++ )
+                                           {
+                                             removeList[ i ] = this.table.getRecibo( rows[ i ] );
+                                           }
+                                           // Altera o estado da janela durante a exclusão
+                                           controller.setStatus( 3 );
+                                           
+                                           // Deletions run in selection order, and status 0 is
+                                           // restored only after the whole loop ends.
+                                           for( int i = 0; i < removeList.length; i++ )
+                                           {
+                                             deleteDeclaration( removeList[ i ] );
+                                           }
+
+                                           // Restaura o estado da janela
+                                           controller.setStatus( 0 );
+                                           this.table.repaint();                                           
+                                         }
+                                       }
+                                     } );
+    deleteButton.setForeground( UiResources.colorBlack );
+    deleteButton.fitToText();
+    builder.appendComponent( deleteButton );
+    
+    return( builder.getPanel() );
+  }
+
+  /**
+   * Realiza a exclusão da declaração.
+   *
+   *  @param declaracao  a declaração a ser excluida.
+   */
+  public void deleteDeclaration( final DeclarationBase declaracao )
+  {
+    // A failed removal is only printed and not rethrown. The view is still refreshed, and the
+    // remaining declarations in the batch are still processed.
+    try
+    {
+      AjusteAnualRegistro.getServicoDeclaracao().remove( declaracao );
+    }
+    catch( IrpfException ex )
+    {
+      ex.printStackTrace();
+    }
+    controller.refreshView();
+  }
+
+}  // Fim da classe DeleteDeclarationPanel

@@ -1,0 +1,79 @@
+package irpf;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+
+public class EditableTable extends JTable {
+
+    public EditableTable(AbstractTableModel m) {
+        super(m);
+        setGridColor(UiResources.colorGray);
+        addKeyListener(new KeyListener() {
+
+            public void keyTyped(KeyEvent e) {
+                return;
+            }
+
+            public void keyReleased(KeyEvent e) {
+                return;
+            }
+
+            public void keyPressed(KeyEvent e) {
+                boolean flag = true;
+                // Enter (10) returns at once, before the Delete and edit-start handling, and is
+                // not consumed, so the table's own key bindings still act on it.
+                if (e.getKeyCode() == 10) {
+                    return;
+                }
+                // Delete (127) blanks the selected cell, and the key list below then keeps it from
+                // also opening an editor.
+                if (e.getKeyCode() == 127) {
+                    setValueAt("", getSelectedRow(), getSelectedColumn());
+                }
+                if (!isEditing()
+                        && isCellEditable(getSelectedRow(), getSelectedColumn())) {
+                    int i = e.getKeyCode();
+                    // Tab, Enter, Backspace, Delete and the arrow keys do not start editing
+                    flag = i != 9
+                            && i != 10
+                            && i != 8
+                            && i != 127
+                            && i != 37
+                            && i != 39
+                            && i != 38
+                            && i != 40;
+                    // Starting an edit from a keystroke empties both the editor field and the
+                    // stored value first, and marks the editor as not yet edited.
+                    if (flag) {
+                        editCellAt(getSelectedRow(), getSelectedColumn());
+                        if (getCellEditor() != null) {
+                            ((CellEditor) getCellEditor()).getTextField()
+                                    .setText("");
+                            setValueAt("", getSelectedRow(), getSelectedColumn());
+                            ((CellEditor) getCellEditor()).setEdited(false);
+                            ((CellEditor) getCellEditor()).activate();
+                        }
+                        // Only digits and the comma keep the opened editor; any other key cancels
+                        // it, while the cell value stays emptied.
+                        if (!Character.isDigit(e.getKeyChar())
+                                && e.getKeyChar() != ',') {
+                            getCellEditor().cancelCellEditing();
+                        }
+                    }
+                }
+                return;
+            }
+        });
+    }
+
+    /**
+     * Always true, so the table stretches to the full viewport height even when its rows are
+     * fewer.
+     */
+    public boolean getScrollableTracksViewportHeight() {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package irpf;
+
+import java.util.List;
+
+public class InvalidCodeField extends BaseField {
+	
+	private String mensagemErro = "\"Código\" inválido";
+
+	
+	public InvalidCodeField(byte alinhamento) {
+		super(alinhamento);
+	}
+	
+	public InvalidCodeField(byte alinhamento, String mensagem){
+		this(alinhamento);
+		this.mensagemErro = mensagem;
+	}
+	
+	
+	/**
+	 * The model must be a CampoLista; its value is checked against the list values, and
+	 * mensagemErro is the failure text.
+	 */
+	public OperationResult createField() {
+		
+		List values = ((CampoLista)getModel()).getValores();
+		
+		return Catalog.buildFromValue(getModel().getValor(), values, mensagemErro);
+	}
+}

@@ -1,0 +1,15 @@
+package irpf;
+
+public class NomeFieldValidator extends ValidationRule   {
+  private String mensagemNomeInvalido = "\"Nome\" inválido";
+  public NomeFieldValidator( byte gravidade )   {
+    super( gravidade );
+  } // construtor( byte )
+  
+  /**
+   * Delegates entirely to Hasher.validarNome on the field's current content.
+   */
+  public OperationResult validar()   {
+      return Hasher.validarNome( getInformacao().getConteudo() );
+  } // validar()
+} // classe NomeFieldValidator

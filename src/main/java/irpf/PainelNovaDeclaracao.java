@@ -1,0 +1,306 @@
+package irpf;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+
+import srf.irpf.Id;
+import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
+import srf.irpf.gui.ajusteAnual.AjusteAnual;
+
+/**
+ * Page for starting a declaration. CPF, name and the three CampoLogico inputs stay read-only until
+ * Sim or Não is clicked.
+ */
+public class PainelNovaDeclaracao extends AbstractPage implements PropertyChangeListener {
+  private final String chaveDicaNova = "AjusteAnual.Dicas.Nova";
+  private final String tituloNova = "NOVA DECLARAÇÃO";
+  private final String textoPreencher = "Preencher Declaração";
+  private final String rotuloCpf = "CPF";
+  private final String rotuloNome = "Nome";
+  private final String mensagemCpfExistente = "Já existe Declaração para este CPF. Utilize a opção Abrir ou corrija o CPF.";
+
+  private CampoCpf campoCpf = new CampoCpf(null, rotuloCpf);
+  private ValueTextField2 campoNome = new ValueTextField2(null, rotuloNome);
+  private CampoLogico painelRendimentos = new CampoLogico();
+  private CampoLogico painelDeducoes = new CampoLogico();
+  private CampoLogico painelDependentes = new CampoLogico();
+  private TextValueField botoesContribuinte = new TextValueField();
+  private TextValueField botoesDependentes = new TextValueField();
+  private CampoEditor linhaCpf;
+  private CampoEditor linhaNome;
+
+  private JPanel painelCampos;
+  private IconButton botaoPreencher;
+  private JLabel rotuloTitulo;
+  private Platform painelInicial = IrpfFactory.getPlatform();
+  /**
+   * These initializers call getAjusteAnual, so the page can only be built after
+   * AjusteAnualRegistro.setAjusteAnual has run. Otherwise construction throws
+   * IllegalStateException.
+   */
+  private AjusteAnual ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
+  private JPanel painelAbas = painelInicial.obterPainel();
+  private NavigationActions gerenteAbas = ajusteAnual.getNavigationActions();
+  private MainToolbar controleDeclaracao = ajusteAnual.getMainToolbar();
+  private ToolbarButtons controleAbas = ajusteAnual.getToolbarButtons();
+  private JRadioButton radioSim;
+  private JRadioButton radioNao;
+
+  public PainelNovaDeclaracao() {
+    CpfErro erroCpf = new CpfErro((byte) 3);
+
+    campoCpf.adicionarValidador(erroCpf);
+    erroCpf.setHabilitado(true);
+
+    NomeFieldValidator validadorNome = new NomeFieldValidator((byte) 3);
+    RequiredField requiredField = new RequiredField((byte) 3);
+
+    campoNome.adicionarValidador(validadorNome);
+    campoNome.adicionarValidador(requiredField);
+    botoesDependentes.adicionarValidador(new PreviousReceiptValidator((byte) 2, painelDependentes));
+    // Every input starts locked. botoesDependentes is never unlocked by either radio listener.
+    campoCpf.setSomenteLeitura(true);
+    campoNome.setSomenteLeitura(true);
+    painelDeducoes.setSomenteLeitura(true);
+    painelRendimentos.setSomenteLeitura(true);
+    painelDependentes.setSomenteLeitura(true);
+    botoesDependentes.setSomenteLeitura(true);
+  }
+
+  public void propertyChange(PropertyChangeEvent e) {
+  }
+
+
+  /**
+   * Each call builds a fresh panel through criarPainel and adds it to the panel obtained when this
+   * page was constructed.
+   */
+  public void aoAbrirNova(ActionEvent e) {
+    painelInicial.mostrarDica(chaveDicaNova);
+    controleDeclaracao.setButtonEnabled(1, false);
+    controleAbas.setVisible(0, false);
+    painelAbas.add(criarPainel());
+  }
+
+
+  /**
+   * Recreates the title, the CPF and name rows and the fill button. Anything kept from an earlier
+   * build is replaced.
+   */
+  private void montarComponentes() {
+    this.rotuloTitulo = new JLabel(tituloNova);
+    EstiloComponente.aplicarEstilo(this.rotuloTitulo, UiResources.fontBold11, UiResources.colorBlue, UiResources.colorWhite);
+    this.linhaCpf = FieldFactory.criarCampo(new CpfField(this.campoCpf), "AjusteAnual.Contribuinte.CPF");
+    this.linhaNome = FieldFactory.criarCampo(new NomeField(this.campoNome, 45), "AjusteAnual.Contribuinte.Nome");
+    this.painelCampos = new IdentificacaoPanel(painelRendimentos, painelDeducoes, painelDependentes,
+                                           this.botoesDependentes);
+
+    this.botaoPreencher = new IconButton(textoPreencher, UiResources.iconPlay,
+                                                  UiResources.iconPlaySelected, UiResources.iconPlayPressed);
+
+    this.botaoPreencher.fitToText();
+    botaoPreencher.setForeground(UiResources.colorBlack);
+    this.botaoPreencher.addMouseListener(new MouseAdapter() {
+        public void mouseClicked(MouseEvent e) {
+            ((CpfField) getCampoCpf(PainelNovaDeclaracao.this).getCampo()).atualizar();
+            ((NumericMaskField) PainelNovaDeclaracao.getCampoNome(PainelNovaDeclaracao.this)
+             .getCampo()).atualizar();
+            ((TextValueEditor) PainelNovaDeclaracao.getBotoesDependentes(PainelNovaDeclaracao.this)
+             .getCampo()).atualizar();
+            // The atualizar calls above must come first, so that validar checks the refreshed
+            // editors.
+            getCampoCpf(PainelNovaDeclaracao.this).validar();
+            getCampoNome(PainelNovaDeclaracao.this).validar();
+            // Fills only when both CPF and name are valid. Otherwise only one message is shown,
+            // and the CPF takes precedence over the name. The dependents validator does not block
+            // filling here.
+            if (getCampoCpf(PainelNovaDeclaracao.this).isValido() && getCampoNome(PainelNovaDeclaracao.this).isValido()) {
+                PainelNovaDeclaracao.this.preencherDeclaracao();
+            } else if (!getCampoCpf(PainelNovaDeclaracao.this).isValido()) {
+                OperationResult posicao = getCampoCpf(PainelNovaDeclaracao.this).getValidacao().getResultado();
+
+                IrpfFactory.getPlatform().exibirMensagem(2, getCampoCpf(PainelNovaDeclaracao.this).getOrigemMensagem(),
+                                                         posicao.getDisplayMessage(), getLinhaCpf(PainelNovaDeclaracao.this).getBotaoAjuda(),
+                                                         90);
+            } else if (!getCampoNome(PainelNovaDeclaracao.this).isValido()) {
+                OperationResult posicao = getCampoNome(PainelNovaDeclaracao.this).getValidacao().getResultado();
+
+                IrpfFactory.getPlatform().exibirMensagem(2, getCampoNome(PainelNovaDeclaracao.this).getOrigemMensagem(),
+                                                         posicao.getDisplayMessage(), getLinhaNome(PainelNovaDeclaracao.this).getBotaoAjuda(),
+                                                         90);
+            }
+        }
+      });
+  }
+
+  public JPanel criarPainel() {
+    montarComponentes();
+    // Five columns: a preferred-width column, a fixed 100dlu column and a growing column,
+    // separated by 2dlu gaps. The last row takes the remaining height and aligns to the bottom.
+    FormLayout layout = new FormLayout("l:p, 2dlu, l:100dlu, 2dlu, l:p:grow",
+                                           "50dlu, p, 20dlu, p, 5dlu, p, 5dlu, p, 5dlu, p, b:p:grow");
+    FormBuilder formBuilder = new FormBuilder(layout);
+    formBuilder.inicializar();
+    formBuilder.getPainel().setBackground(UiResources.colorWhite);
+    formBuilder.novaLinha();
+    formBuilder.adicionar(rotuloTitulo, 3);
+    formBuilder.adicionarEspaco(2);
+    // The label text is built from Labels.declaracao.
+    final JLabel rotuloImportar = new JLabel("Importar Dados da Declaração de " + Labels.declaracao);
+    EstiloComponente.aplicarEstilo(rotuloImportar, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
+    formBuilder.adicionar(rotuloImportar, 3);
+    radioSim = new JRadioButton("Sim");
+    EstiloComponente.aplicarEstilo(radioSim, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
+    radioSim.addMouseListener(new MouseAdapter() {
+        public void mouseClicked(MouseEvent e) {
+            // A null result means no declaration was chosen. The selection then falls back to Não.
+            DeclarationBase declaracao = new SeletorDeclaracao().selecionar();
+
+            if (declaracao != null) {
+                new OpenDeclarationPage().openDeclaration(declaracao);
+            } else {
+                // setSelected fires no mouse event, so the Não listener does not run. The
+                // unlocking below covers both outcomes.
+                getRadioNao(PainelNovaDeclaracao.this).setSelected(true);
+            }
+
+            getCampoCpf(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getCampoNome(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getPainelDeducoes(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getPainelRendimentos(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getPainelDependentes(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+        }
+      });
+    radioNao = new JRadioButton("Não");
+    EstiloComponente.aplicarEstilo(radioNao, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
+    radioNao.addMouseListener(new MouseAdapter() {
+        public void mouseClicked(MouseEvent e) {
+            getCampoCpf(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getCampoNome(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getPainelDeducoes(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getPainelRendimentos(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getPainelDependentes(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+        }
+      });
+
+    // Makes Sim and Não mutually exclusive.
+    ButtonGroup group = new ButtonGroup();
+
+    group.add(radioSim);
+    group.add(radioNao);
+
+    Box box = new Box(BoxLayout.X_AXIS);
+    box.setAlignmentX(0);
+    box.add(radioSim);
+    box.add(radioNao);
+    formBuilder.pularLinhas(5);
+    formBuilder.adicionar((Component) box);
+    formBuilder.adicionarEspaco(2);
+    formBuilder.adicionar(linhaCpf, 1);
+    formBuilder.adicionarEspaco(2);
+    formBuilder.adicionarLinha(linhaNome);
+    formBuilder.adicionarEspaco(2);
+    formBuilder.adicionar(painelCampos, 5);
+    formBuilder.novaLinha();
+    formBuilder.adicionar(botaoPreencher);
+
+    return formBuilder.getPainel();
+  }
+
+  /**
+   * Opens the page only for a CPF with no existing declaration. The form values are written into
+   * the newly created declaration before the model is loaded.
+   */
+  public void preencherDeclaracao() {
+    painelInicial.definirCursor(3);
+
+    Object declaracao = null;
+
+    try {
+      try {
+        AjusteAnualRegistro.getServicoDeclaracao().verificarCpfDisponivel(campoCpf.getValor());
+      } catch (LookupException exception) {
+      }
+
+      Id id = AjusteAnualRegistro.getServicoDeclaracao().buscarIdentificacao(campoCpf.getValor());
+      Declaration conteudo = (Declaration) AjusteAnualRegistro.getServicoDeclaracao().buscarDeclaracao(id);
+
+      // When a declaration already exists, only the message is shown and nothing is created.
+      if (AjusteAnualRegistro.getServicoDeclaracao().existeDeclaracao(conteudo)) {
+        Dialogs.mostrarMensagem(tituloNova, mensagemCpfExistente);
+      } else {
+        conteudo = (Declaration) AjusteAnualRegistro.getServicoDeclaracao().criarDeclaracao(id);
+
+        conteudo.getContribuinte().setCpf(campoCpf.getValor());
+        conteudo.getNome().setNome(campoNome.getValue());
+        conteudo.getDependentes().setTexto(painelDependentes.getTextoCurto());
+        conteudo.getDeducoes().setValor(botoesDependentes.getValor());
+        conteudo.getSaldo().setTexto(painelDeducoes.getTextoCurto());
+        conteudo.getValorFinal().setSomenteLeitura(false);
+
+        DeclaracaoAjusteAnual Modelo = (DeclaracaoAjusteAnual) AjusteAnualRegistro
+                                          .getServicoDeclaracao().carregarDeclaracao(conteudo);
+
+        // The RendimentosPF month entries are created on the loaded model before the page opens.
+        Modelo.getModelo().getRendimentosPF().criarTodosOsMeses();
+
+        OpenDeclarationPage action = new OpenDeclarationPage();
+
+        action.openDeclaration(conteudo);
+      }
+    } catch (LookupException exception) {
+      Dialogs.mostrarMensagem(tituloNova, mensagemCpfExistente);
+    }
+  }
+
+  /**
+   * The static accessors let the anonymous listeners reach the live fields. linhaCpf, linhaNome
+   * and radioNao stay null until criarPainel has run.
+   */
+  public static CampoCpf getCampoCpf(PainelNovaDeclaracao painel) {
+    return painel.campoCpf;
+  }
+
+  public static ValueTextField2 getCampoNome(PainelNovaDeclaracao p) {
+    return p.campoNome;
+  }
+
+  public static TextValueField getBotoesDependentes(PainelNovaDeclaracao painel) {
+    return painel.botoesDependentes;
+  }
+
+  public static CampoEditor getLinhaCpf(PainelNovaDeclaracao painel) {
+    return painel.linhaCpf;
+  }
+
+  public static CampoEditor getLinhaNome(PainelNovaDeclaracao painel) {
+    return painel.linhaNome;
+  }
+
+  public static JRadioButton getRadioNao(PainelNovaDeclaracao painel) {
+    return painel.radioNao;
+  }
+
+  public static CampoLogico getPainelDeducoes(PainelNovaDeclaracao painel) {
+    return painel.painelDeducoes;
+  }
+
+  public static CampoLogico getPainelRendimentos(PainelNovaDeclaracao painel) {
+    return painel.painelRendimentos;
+  }
+
+  public static CampoLogico getPainelDependentes(PainelNovaDeclaracao painel) {
+    return painel.painelDependentes;
+  }
+}

@@ -1,0 +1,120 @@
+package irpf;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+
+import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
+import srf.irpf.gui.ajusteAnual.AjusteAnual;
+
+/**
+ * Page for checking pending items. It starts disabled and hidden when a declaration is already
+ * open.
+ */
+public class PendenciasPanel2 extends AbstractPage {
+
+    private final String tipKey = "AjusteAnual.Dicas.Pendencias";
+    private final String titleText = "VERIFICAR PENDÊNCIAS NA DECLARAÇÃO";
+
+    /**
+     * These are read from global registries when the page is built, so those must be set up first.
+     */
+    private MainWindow status = IrpfFactory.getPlatform();
+    private AjusteAnual ajuste = AjusteAnualRegistro.getAjusteAnual();
+    private JPanel container = status.getContentPanel();
+
+    private MainToolbar tableModel = ajuste.getSideMenu();
+    private ToolbarButtons tableController = ajuste.getNavigation();
+
+    public PendenciasPanel2() {
+        if (ajuste.hasDeclaration()) {
+            setHabilitada(false);
+            setVisivel(false);
+        }
+
+    }
+
+    public void handleClick(ActionEvent e) {
+        // With no declaration open, this shows the tip, hides navigation buttons 0 and 1 and lists
+        // receipts to pick from. Otherwise it goes straight to the open declaration.
+        if (!ajuste.hasDeclaration()) {
+            status.exibirDica(tipKey);
+
+            tableController.setVisible(1, false);
+            tableController.setVisible(0, false);
+            container.add(buildPanel());
+        } else
+            showDeclaracao(ajuste.getDeclaration(), true);
+
+    }
+
+    public JComponent buildPanel() {
+        GridLayoutSpec layout = new GridLayoutSpec("10dlu, l:p",
+                "10dlu, p, 15dlu, t:p, 2dlu, b:p:grow");
+        FormBuilder form = new FormBuilder(layout);
+        form.getPanel().setBackground(UiResources.colorWhite);
+
+        // Content sits in column 2. The legend, title and table take rows 2, 4 and 6, and the
+        // spacer rows between them are skipped.
+        form.nextRow();
+        LegendPanel legend = new LegendPanel();
+        form.setColumn(2);
+        form.append(legend);
+        form.skipRows(2);
+        JLabel title = new JLabel(titleText);
+        ComponentStyler.aplicarEstilo(title, UiResources.fontBold11, UiResources.colorBlue, UiResources.colorWhite);
+        form.setColumn(2);
+        form.append(title);
+        form.skipRows(2);
+        final ReciboTableScrollPane table = new ReciboTableScrollPane();
+        // Publishes the table under this UIManager key so it can be looked up elsewhere.
+        UIManager.put("TableIdDeclaracaoDefault", table);
+
+        table.getTabela().addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent me) {
+                // A value of -1 means no row is selected, and a null receipt is ignored. Both do
+                // nothing.
+                int linha = table.getTabela().getSelectedRow();
+                if (linha != -1) {
+                    DeclarationBase declaracao = table.getRecibo(linha);
+                    if (declaracao != null)
+                        showDeclaracao(declaracao, true);
+                }
+            }
+        });
+
+        form.setColumn(2);
+        form.append(table);
+
+        return form.getPanel();
+    }
+
+    /**
+     * Opens the declaration first if none is open. It then loads it and places a PendenciasPanel
+     * in the content panel, refreshing the screen before and after.
+     */
+    public void showDeclaracao(DeclarationBase declaracao, boolean verPendencias) {
+        DeclaracaoAjusteAnual dac = null;
+
+        tableController.setVisible(1, false);
+        status.atualizarTela();
+        if (!ajuste.hasDeclaration())
+            (new OpenDeclarationPage()).openDeclaration(declaracao);
+        try {
+            dac = AjusteAnualRegistro.getServicoDeclaracao().loadDeclaracao(declaracao);
+        } catch (IrpfException e) {
+
+        }
+        PendenciasPanel pendenciasPanel = new PendenciasPanel(dac, verPendencias);
+        PanelExecutorAction panelExecutorAction = new PanelExecutorAction(pendenciasPanel, container);
+
+        panelExecutorAction.actionPerformed(null);
+        status.atualizarTela();
+    }
+
+}

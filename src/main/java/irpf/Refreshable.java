@@ -1,0 +1,8 @@
+package irpf;
+
+/**
+ * Single no-argument callback for objects that can be told to refresh.
+ */
+public abstract interface Refreshable {
+    public abstract void refresh();
+}
