@@ -21,7 +21,7 @@ public abstract class AjusteAnualConfig
 		// get that value.
 		if (properties==null)
 		{
-			properties=PathUtils.loadProperties("/ajusteAnual.properties",
+			properties=PropertyLoader.loadProperties("/ajusteAnual.properties",
 				AjusteAnualConfig.class);
 			//verifica se existe algum diretorio definido para os arquivos do sistema,
 			//caso contrario utiliza o diretorio default

@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
+import srf.irpf.declaracao.Declaracao;
+
 @SuppressWarnings("serial")
 public class ApuracaoResultadoAction extends AbstractAction
 {
@@ -71,13 +73,14 @@ public class ApuracaoResultadoAction extends AbstractAction
     public void actionPerformed(ActionEvent evt)
     {
         FocusManager.getInstance().clearFocus();
+        ((Declaracao) registro).getControle().setApuracaoConfirmada(true);
 
         String opcoes[] = null;
         int botao;
 
         opcoes = new String[] {opcaoDeclaracaoCompleta,opcaoSimplificada};
-        OptionChooser sp = new OptionChooser(opcoes);
-        botao = sp.choose(tituloApuracao); 
+        OptionDialog sp = new OptionDialog(opcoes);
+        botao = sp.show(tituloApuracao); 
         
         // In full-declaration mode, option 1 returns and option 2 converts. In the other modes,
         // option 1 converts, and option 2 or any other result zeroes compensation losses.

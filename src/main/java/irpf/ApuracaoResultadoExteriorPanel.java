@@ -12,18 +12,18 @@ import srf.irpf.atividadeRural.ApuracaoResultadoExterior;
  */
 public class ApuracaoResultadoExteriorPanel extends GenericPanel   {
   private final int spacing = 10;
-  private BaseField resultadoDolaresField;
-  private BaseField resultadoReaisField;
+  private CampoEditor resultadoDolaresField;
+  private CampoEditor resultadoReaisField;
   // -- Apuração do Resultado Tributável:
-  private BaseField prejuizoAnteriorField;
-  private BaseField resultadoAposCompensacaoField;
-  private BaseField arbitramentoField;
-  private BaseField resultadoTributavelField;
-  private BaseField prejuizoACompensarField;
-  private BaseField receitaAnteriorField;
+  private CampoEditor prejuizoAnteriorField;
+  private CampoEditor resultadoAposCompensacaoField;
+  private CampoEditor arbitramentoField;
+  private CampoEditor resultadoTributavelField;
+  private CampoEditor prejuizoACompensarField;
+  private CampoEditor receitaAnteriorField;
   // -- Apuração do Resultado Não-Tributável:
-  private BaseField adiantamentoField;
-  private BaseField naoTributavelField;
+  private CampoEditor adiantamentoField;
+  private CampoEditor naoTributavelField;
   private ApuracaoResultadoAction acaoSalvar;
   
   public ApuracaoResultadoExteriorPanel( Registro registro )   {

@@ -22,17 +22,17 @@ public class AvisoMouseListener extends java.awt.event.MouseAdapter {
 
     public void mouseClicked(java.awt.event.MouseEvent evt) {
        	// The level is the one CampoEditor.validar chose: 0 warning, 1 attention, 2 error.
-       	ControladorGui.getInstance().exibirAviso(nivel, nomeCampo, mensagem,
+       	ControladorGui.getInstance().showTip(nivel, nomeCampo, mensagem,
     	    		            evt.getComponent(), 90);
     }
 
     public void mouseEntered(java.awt.event.MouseEvent evt) {
 		// Ativa o cursor de tipo mão
-    	ControladorGui.getInstance().alterarCursor(Cursor.HAND_CURSOR);
+    	ControladorGui.getInstance().setCursorType(Cursor.HAND_CURSOR);
     }
 
     public void mouseExited (java.awt.event.MouseEvent evt) {
 		// Desativa o cursor de tipo mão
-    	ControladorGui.getInstance().alterarCursor(Cursor.DEFAULT_CURSOR);
+    	ControladorGui.getInstance().setCursorType(Cursor.DEFAULT_CURSOR);
     }
 }

@@ -31,19 +31,19 @@ public class BackupAction extends AbstractAction{
 		  IrpfFactory.getPlatform().getTopPanel().removeAll();
       IrpfFactory.getPlatform().getTopPanel().add(new ReturnButtonBox(
           declaration, false));
-      AjusteAnualRegistro.getAjusteAnual().getNavigator().close();
+      AjusteAnualRegistro.getAjusteAnual().getNavigator().hideDetail();
       // An entry is reselected only when both the key and the number were supplied.
       if(helpKey != null && helpNumber != -1){
-      	AjusteAnualRegistro.getAjusteAnual().getNavigator().select(helpKey,helpNumber);
+      	AjusteAnualRegistro.getAjusteAnual().getNavigator().performItem(helpKey,helpNumber);
       }
 		}else{
 			declaration.setCopy(true);
 			IrpfFactory.getPlatform().getTopPanel().removeAll();
       IrpfFactory.getPlatform().getTopPanel().add(new ReturnButtonBox(
           declaration, false)); 
-      AjusteAnualRegistro.getAjusteAnual().getNavigator().open();
+      AjusteAnualRegistro.getAjusteAnual().getNavigator().restoreDetail();
 			if(helpKey != null && helpNumber != -1){
-      	AjusteAnualRegistro.getAjusteAnual().getNavigator().select(helpKey,helpNumber);
+      	AjusteAnualRegistro.getAjusteAnual().getNavigator().performItem(helpKey,helpNumber);
       }
 		}
 		// Both are cleared after the first run, so later invocations toggle without reselecting

@@ -6,7 +6,7 @@ import srf.irpf.pagamentos.Pagamento;
  * Checks the beneficiary CPF/CNPJ of a payment at warning level 2. pagamento must not be null, and
  * its codigo is captured once here.
  */
-public class BeneficiarioCpfCheck extends BaseField{
+public class BeneficiarioCpfCheck extends ValidationRule{
 	
 	public CampoDado codigo = null;
 	public Pagamento pagamento; 

@@ -13,7 +13,7 @@ public class BeneficiaryRule extends ValidationRule {
         this.cpfCnpjField = cpfCnpjField;
     }
 
-    public OperationResult validateForm() {
+    public OperationResult validate() {
         // Formatting runs before validity is checked.
         cpfCnpjField.format();
         // Fails only when the name is empty and the CPF/CNPJ is invalid at the same time. A null

@@ -33,7 +33,7 @@ public class BensAtividadeRuralPanel
     super(aContext, ((Declaracao)aContext).getAtividadeRural().getBensAR(), "Bens da Atividade Rural - Brasil");
     
     setHelpKey("AjusteAnual.BensAR");
-    ((DeclaracaoAjusteAnual)getDeclaration()).getAtividadeRural().getBensAR().setFicha("Bens da Atividade Rural - Brasil");
+    ((DeclaracaoAjusteAnual)getContext()).getAtividadeRural().getBensAR().setFicha("Bens da Atividade Rural - Brasil");
   }
   
   /**
@@ -60,7 +60,7 @@ public class BensAtividadeRuralPanel
     {
       public void aoSelecionarArquivo(ImpressoraHtml impressora)
       {
-        DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual)BensAtividadeRuralPanel.this.getDeclaration();
+        DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual)BensAtividadeRuralPanel.this.getContext();
         declaracao.getAtividadeRural().getBensAR().excluirRegistrosEmBranco();
         BensAtividadeRuralPanel.this.table.clear();
         impressora.imprimirDeclaracaoCompleta(declaracao);
@@ -101,7 +101,7 @@ public class BensAtividadeRuralPanel
     builder.skipColumns(3);
     
     builder.setColumn(1);
-    builder.place(this.campoDiscriminacao.getRotulo(), 4);
+    builder.addComponent(this.campoDiscriminacao.getRotulo(), 4);
     
     builder.setColumn(5);
     CellConstraints cc = new CellConstraints();
@@ -118,7 +118,7 @@ public class BensAtividadeRuralPanel
     
     builder.setColumn(5);
     
-    builder.addValueSpan(this.campoValor, 1);
+    builder.appendEditor(this.campoValor, 1);
     
     builder.skipColumns(8);
     builder.setColumn(1);
@@ -127,12 +127,12 @@ public class BensAtividadeRuralPanel
     return builder.getPanel();
   }
   
-  public void selecionarRegistro(ItemDeclaracao anItem)
+  public void setupPendencyView(ItemDeclaracao anItem)
   {
     // Ordem is 1-based, as in BensDireitosPanel. It must be within 1 and the list size.
     loadRecord((Registro)this.bensAR.recuperarBensAR().get(anItem.getOrdem() - 1));
     
-    selectRecord(anItem);
+    requestFocus(anItem);
     
     this.table.clear();
     for (int i = 1; i < anItem.getOrdem(); i++) {

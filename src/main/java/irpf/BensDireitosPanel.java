@@ -30,7 +30,7 @@ public class BensDireitosPanel
   private CampoEditor campoSituacaoAtual;
   private CampoEditor campoTotalAnterior;
   private CampoEditor campoTotalAtual;
-  private final String textoRepetir = "Repetir em " + RotulosBens.SITUACAO_ATUAL + " o valor de " + RotulosBens.SITUACAO_ANTERIOR;
+  private final String textoRepetir = "Repetir em " + Labels.situacaoAtual + " o valor de " + Labels.situacaoAnterior;
   private final String textoVisualizarTodos = "Visualizar todos";
   private final int tamanhoLimite = 10;
   private Bem bem;
@@ -43,7 +43,7 @@ public class BensDireitosPanel
     // The context must be a DeclaracaoAjusteAnual, or this cast throws. The panel's ficha is then
     // set on the Bens collection.
     super(aContext, ((DeclaracaoAjusteAnual)aContext).getBens(), "Bens e Direitos");
-    ((Declaracao)getDeclaration()).getBens().setFicha(getFicha());
+    ((Declaracao)getContext()).getBens().setFicha(getFicha());
     setHelpKey("AjusteAnual.Bens");
   }
   
@@ -93,7 +93,7 @@ public class BensDireitosPanel
     {
       public void aoSelecionarArquivo(ImpressoraHtml impressora)
       {
-        DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual)BensDireitosPanel.this.getDeclaration();
+        DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual)BensDireitosPanel.this.getContext();
         // Blank records are removed before printing, so the report leaves them out. The table is
         // cleared because the collection has just changed.
         declaracao.getBens().excluirRegistrosEmBranco();
@@ -201,11 +201,11 @@ public class BensDireitosPanel
    * Ordem is 1-based, so ordem 1 loads index 0. It must be between 1 and the list size, or get
    * throws. After clearing, ordem minus 1 rows are added; for example, ordem 3 adds 2 rows.
    */
-  public void selecionarRegistro(ItemDeclaracao anItem)
+  public void setupPendencyView(ItemDeclaracao anItem)
   {
     loadRecord((Registro)this.bens.recuperarBens().get(anItem.getOrdem() - 1));
     
-    selectRecord(anItem);
+    requestFocus(anItem);
     
     this.table.clear();
     for (int i = 1; i < anItem.getOrdem(); i++) {

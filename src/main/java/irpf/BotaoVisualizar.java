@@ -49,7 +49,7 @@ public abstract class BotaoVisualizar extends IconButton
         aoSelecionarArquivo(impressora);
         String caminho = impressora.imprimirArquivo();
         HtmlUtil.prepararArquivo(caminho);
-        Navegador.abrirUrl("file://" + caminho);
+        BrowserLauncher.openURL("file://" + caminho);
       }
     });
     setForeground(UiResources.colorBlack);
@@ -74,7 +74,7 @@ public abstract class BotaoVisualizar extends IconButton
         aoSelecionarArquivo(impressora);
         String caminho = impressora.imprimirArquivo();
         HtmlUtil.prepararArquivo(caminho);
-        Navegador.abrirUrl("file://" + caminho);
+        BrowserLauncher.openURL("file://" + caminho);
       }
     });
     setForeground(UiResources.colorBlack);

@@ -46,7 +46,7 @@ public class ButtonPanelManager implements OuvinteCampo {
 			// the top.
 			panel.removeAll();
 			Box b = new Box(BoxLayout.Y_AXIS);
-			for (int i = 0; i<buttons.size(); i++) ComponentStyler.addToBox((JButton)(buttons.get(i)), b, UiResources.gapH2, UiResources.gapV5);
+			for (int i = 0; i<buttons.size(); i++) ComponentStyler.addWithGaps((JButton)(buttons.get(i)), b, UiResources.gapH2, UiResources.gapV5);
 			b.add(Box.createVerticalGlue());
 			b.setAlignmentY(Component.TOP_ALIGNMENT);
 			Box bvc = new Box(BoxLayout.X_AXIS);

@@ -26,9 +26,9 @@ public class CadastroAlimentandos
   public CadastroAlimentandos(Registro registroAjuste) {
     super(registroAjuste, ((DeclaracaoAjusteAnual) registroAjuste).getModelo()
             .getAlimentandos(), "Alimentandos");
-    setChaveAjuda("AjusteAnual.Alimentandos");
-    ((DeclaracaoAjusteAnual) getRegistro()).getModelo().getAlimentandos().setFicha(
-            getNomeFicha());
+    setPanelId("AjusteAnual.Alimentandos");
+    ((DeclaracaoAjusteAnual) getContext()).getModelo().getAlimentandos().setFicha(
+            getTitle());
   }
 
   public void loadRecord(Registro registro) {
@@ -47,15 +47,15 @@ public class CadastroAlimentandos
   }
 
   private void inicializarComponentes() {
-    // Also sets primeiroCampo, so the name field is the first one focused.
+    // Also sets pendingIndicator, so the name field is the first one focused.
     alimentandoAtual = (Alimentando) getCurrentRecord();
     alimentandos = (Alimentandos) getRecordCollection();
     campoNome = FieldFactory.criarCampoTexto(alimentandoAtual.getNome(), 40,
             "AjusteAnual.Alimentandos.Nome");
-    primeiroCampo = campoNome;
+    pendingIndicator = campoNome;
     botaoVisualizarTodos = new BotaoVisualizar(textoVisualizarTodos) {
       public void aoSelecionarArquivo(ImpressoraHtml impressao) {
-        DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual) getRegistro();
+        DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual) getContext();
         // Blank records are removed and the table returns to its first row before the report is
         // prepared.
         declaracao.getModelo().getAlimentandos().excluirRegistrosEmBranco();
@@ -69,7 +69,7 @@ public class CadastroAlimentandos
   public JPanel createSidePanel() {
     inicializarComponentes();
     FormLayout layout = new FormLayout("l:p,2dlu,d,", "p,b:p:grow,10dlu");
-    FormPanelBuilder formBuilder = new FormPanelBuilder(layout);
+    FormBuilder formBuilder = new FormBuilder(layout);
     formBuilder.getPainel().setBackground(UiResources.colorWhite);
     formBuilder.adicionarCampo(campoNome);
     formBuilder.proximaLinha();

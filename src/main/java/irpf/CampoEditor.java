@@ -137,7 +137,7 @@ public abstract class CampoEditor implements PropertyChangeListener {
             @SuppressWarnings("synthetic-access")
             public void focusGained(FocusEvent arg0) {
                 // The message may be null when the editor was built without one.
-                ControladorGui.getInstance().exibirMensagem(editor.getMensagem());
+                ControladorGui.getInstance().showHelp(editor.getMensagem());
             }
         }
         );
@@ -148,6 +148,14 @@ public abstract class CampoEditor implements PropertyChangeListener {
     public CampoDado getCampo(){
         return campo;
     }
+
+    public void setCampo(CampoDado campodado) { vincularCampo(campodado); }
+
+    public void bind(CampoDado campodado) { vincularCampo(campodado); }
+
+    public void setValor(CampoDado campodado) { vincularCampo(campodado); }
+
+    public JComponent getEditorComponent() { return getComponente(); }
 
     public JLabel getRotulo(){
         return rotulo;
@@ -212,7 +220,7 @@ public abstract class CampoEditor implements PropertyChangeListener {
         }
         // Passing validation hides the icon and clears the shared message.
         getBotaoAjuda().setVisible(false);
-        ControladorGui.getInstance().limparMensagem();
+        ControladorGui.getInstance().showDefaultHelp();
         return true;
     }
     

@@ -46,15 +46,15 @@ public class CampoInteiro extends CampoDado {
 
   public boolean isVazio() {
     // Zero counts as empty, so an explicit 0 cannot be told apart from a cleared field.
-    return getValor() == 0;
+    return getIntValue() == 0;
   }
 
   public int compareTo(Object obj) {
     CampoInteiro outro = (CampoInteiro) obj;
-    if (valor < outro.getValor()) {
+    if (valor < outro.getIntValue()) {
       return -1;
     }
-    else if (valor == outro.getValor()) {
+    else if (valor == outro.getIntValue()) {
       return 0;
     }
     return 1;
@@ -64,9 +64,14 @@ public class CampoInteiro extends CampoDado {
     return String.valueOf(valor);
   }
 
-  public int getValor() {
+  public int getIntValue() {
     return valor;
   }
+
+  public int asInteger() { return getIntValue(); }
+  public int intValue() { return getIntValue(); }
+  public void setIntValue(int v) { setValor(v); }
+  public void setNumber(int v) { setValor(v); }
 
   public void limpar() {
     setValor(0);

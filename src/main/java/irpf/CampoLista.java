@@ -91,6 +91,24 @@ public class CampoLista extends CampoDado {
         return "";
     }
 
+    /** Selects the row of the value. */
+    public void loadDetails() {
+        setIndiceSelecionado(getIndiceValor());
+    }
+
+    public boolean isFound() {
+        return getItemSelecionado() != null;
+    }
+
+    public String getOccupationNature() {
+        return getValor();
+    }
+
+    public String getChave() { return getValor(); }
+    public String getCodigoSelecionado() { return getValor(); }
+    public int getIdentificador() { return getValorInteiro(); }
+    public String getConteudo(int coluna) { return getColunaTexto(coluna); }
+
     public boolean isAtivo() {
         return ativo;
     }

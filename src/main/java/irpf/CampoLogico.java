@@ -60,7 +60,20 @@ public class CampoLogico
     return false;
   }
 
-  public int getConteudo() {
+  public boolean isVerdadeiro() { return isAfirmativo(); }
+  public boolean asBoolean() { return isAfirmativo(); }
+  public boolean booleanValue() { return isAfirmativo(); }
+  public boolean getBooleanValue() { return isAfirmativo(); }
+  public boolean isMarcado() { return isAfirmativo(); }
+  public boolean isRectified() { return isAfirmativo(); }
+  public boolean isSelected() { return isAfirmativo(); }
+  public void setBooleanValue(boolean b) { setBooleano(b); }
+  public void setValorLogico(boolean b) { setBooleano(b); }
+  public void setMarcado(boolean b) { setBooleano(b); }
+  public void setSelected(boolean b) { setBooleano(b); }
+  public String getTextoCurto() { return getTexto(); }
+
+  public int getIntValue() {
     return conteudo;
   }
 
@@ -123,7 +136,7 @@ public class CampoLogico
   }
 
   public boolean isVazio() {
-    return getConteudo() == -1;
+    return getIntValue() == -1;
   }
 
   // Comparable Implementation

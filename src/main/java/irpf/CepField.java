@@ -25,7 +25,7 @@ public class CepField extends FormattedField {
      */
     public void applyCepMask(){
         setMask(mascaraCep);
-        setValidCharacters(caracteresPermitidos);
+        setAllowedChars(caracteresPermitidos);
         
 
     }
@@ -34,7 +34,7 @@ public class CepField extends FormattedField {
      */
     public void applyBlankMask(){
         setMask(cepSemMascara);
-        setValidCharacters((String) null);
+        setAllowedChars((String) null);
         
     }
     

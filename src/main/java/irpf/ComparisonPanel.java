@@ -71,9 +71,9 @@ public class ComparisonPanel extends GenericPanel {
 	 * recomputed into the local amounts, and the editors are rebound to those amounts.
 	 */
 	public void onShow() {
-		AppContext.getAjusteAnual().getRootPanel().setEnabled(true);
-		IrpfFactory.getPlatform().getMainPanel().removeAll();
-		IrpfFactory.getPlatform().getMainPanel().add(new ReturnButtonBox(AppContext.getAjusteAnual().getDeclaration(), false));
+		AjusteAnualRegistro.getAjusteAnual().getRootPanel().setEnabled(true);
+		IrpfFactory.getPlatform().getTopPanel().removeAll();
+		IrpfFactory.getPlatform().getTopPanel().add(new ReturnButtonBox(AjusteAnualRegistro.getAjusteAnual().getDeclaration(), false));
 		// The context must be a DeclaracaoAjusteAnual; fillCompleta writes into the four local
 		// complete amounts.
 		ExteriorTaxHelper.fillCompleta(completeTotalIncomeBox, completeTaxBaseBox, completeTaxDueBox, completeRefundBox, (DeclaracaoAjusteAnual) getContext());
@@ -91,7 +91,7 @@ public class ComparisonPanel extends GenericPanel {
 			// Queued so the hint appears after pending UI events. Any exception is only printed.
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
-					IrpfFactory.getPlatform().showHint(hintKey);
+					IrpfFactory.getPlatform().showHelp(hintKey);
 				}
 			});
 		} catch (Exception excp) {
@@ -142,7 +142,7 @@ public class ComparisonPanel extends GenericPanel {
 		String text;
 		// Label rule, shared with refreshOptionText: isSimplified() true gives
 		// simplifiedOptionText, false gives cancelOptionText.
-		if (((Declaration) AppContext.getAjusteAnual().getDeclaration()).isSimplified()) {
+		if (((Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration()).isSimplified()) {
 			text = simplifiedOptionText;
 		} else {
 			text = cancelOptionText;
@@ -199,7 +199,7 @@ public class ComparisonPanel extends GenericPanel {
 
 	public void refreshOptionText() {
 		String text;
-		Declaration declaration = (Declaration) AppContext.getAjusteAnual().getDeclaration();
+		Declaration declaration = (Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration();
 		Declaracao declaracao = (Declaracao) getContext();
 		if (declaration.isSimplified()) {
 			text = simplifiedOptionText;

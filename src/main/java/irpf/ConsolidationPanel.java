@@ -86,11 +86,11 @@ public class ConsolidationPanel extends GenericPanel {
              * Se for janeiro, migra para o resultado negativo do mês anterior
              */
             ((JTextField) fCommonRes.getEditorComponent()).addActionListener(
-                new NextFieldListener(fPrevCommonRes));
+                new FocusFieldListener(fPrevCommonRes));
             ((JTextField) fPrevCommonRes.getEditorComponent()).addActionListener(
-                new NextFieldListener(fPrevDayTradeRes));
+                new FocusFieldListener(fPrevDayTradeRes));
             ((JTextField) fPrevDayTradeRes.getEditorComponent()).addActionListener(
-                new NextFieldListener(resultReport.getIrFonteDayTradeMesAtual()
+                new FocusFieldListener(resultReport.getIrFonteDayTradeMesAtual()
                                                   .getEditor()));
         } else {
 
@@ -98,15 +98,15 @@ public class ConsolidationPanel extends GenericPanel {
              * Se não for janeiro, migra para o IR na fonte de day trade do mês
              */
             ((JTextField) fCommonRes.getEditorComponent()).addActionListener(
-                new NextFieldListener(resultReport.getIrFonteDayTradeMesAtual()
+                new FocusFieldListener(resultReport.getIrFonteDayTradeMesAtual()
                                                   .getEditor()));
             ((JTextField) resultReport.getIrFonteDayTradeMesAtual()
                                                     .getEditor().getEditorComponent()).addActionListener(
-                new NextFieldListener(resultReport.getImpostoPago().getEditor()));
+                new FocusFieldListener(resultReport.getImpostoPago().getEditor()));
         }
 
         ((JTextField) resultReport.getIrFonteDayTradeMesAtual()
                                                 .getEditor().getEditorComponent()).addActionListener(
-            new NextFieldListener(resultReport.getImpostoPago().getEditor()));
+            new FocusFieldListener(resultReport.getImpostoPago().getEditor()));
     }
 }

@@ -278,7 +278,7 @@ public class ContribuinteForm extends GenericPanel {
         builder.appendField( ufField, RIGHT_LINE4 );        
         // enderecoPanel already exists here because buildFields called updateMunicipioField. Later
         // country changes swap its contents in place.
-        builder.append( enderecoPanel, 0, true );
+        builder.append( enderecoPanel, 9 );
         builder.nextRow();
 
         // Must come after buildFields, since it reads cepField, codigoPaisField and
@@ -317,17 +317,17 @@ public class ContribuinteForm extends GenericPanel {
         cepField.getRotulo().addMouseListener( new MouseAdapter() {                                                   
                                                    public void mouseClicked( MouseEvent mouseEvent ) {
                                                        if (codigoPaisField.getCampo().getValue().equals( "105" ))
-                                                           BrowserLauncher.openUrl( "http://www.correios.com.br/servicos/cep/cep_default.cfm" );
+                                                           BrowserLauncher.openURL( "http://www.correios.com.br/servicos/cep/cep_default.cfm" );
                                                    } 
                                                    public void mouseEntered( MouseEvent mouseEvent ) {
                                                        if (codigoPaisField.getCampo().getValue().equals( "105" )) {
-                                                           IrpfFactory.getPlatform().setCursor( 12 );
+                                                           IrpfFactory.getPlatform().setCursorType( 12 );
                                                            cepField.getRotulo().setText( "<HTML><U>" + cepField.getRotulo().getText() + "</U></HTML>" );
                                                        }
                                                    } 
                                                    public void mouseExited(  MouseEvent mouseEvent ) {
                                                        if (codigoPaisField.getCampo().getValue().equals( "105" )) {
-                                                           IrpfFactory.getPlatform().setCursor( 0 );
+                                                           IrpfFactory.getPlatform().setCursorType( 0 );
                                                            cepField.getRotulo().setText( "CEP/ZIP" );
                                                        }
                                                    }

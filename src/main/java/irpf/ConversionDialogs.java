@@ -42,11 +42,11 @@ public class ConversionDialogs {
                 // the option with code 33 and Brasil with 32, both with the same hint.
                 if (mode == ApuracaoResultadoAction.MODO_EXTERIOR) {
                     ComparisonPanel optionPanel = (ComparisonPanel) panel;
-                    AppContext.getAjusteAnual().getRootPanel();
+                    AjusteAnualRegistro.getAjusteAnual().getRootPanel();
                     optionPanel.runOption("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2><b>Demonstrativos</b><p></html>", 33);
                 } else if (mode == ApuracaoResultadoAction.MODO_BRASIL) {
                     ComparisonPanel optionPanel = (ComparisonPanel) panel;
-                    AppContext.getAjusteAnual().getRootPanel();
+                    AjusteAnualRegistro.getAjusteAnual().getRootPanel();
                     optionPanel.runOption("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2><b>Demonstrativos</b><p></html>", 32);
                 } else if (mode == ApuracaoResultadoAction.MODO_DECLARACAO_COMPLETA) {
                     ((Declaracao) context).getAtividadeRural().getApuracaoResultadoBrasil().getPrejuizoAcompensar()

@@ -20,7 +20,7 @@ public class CopyBackupPage extends AbstractPage {
 	private final String chooserTitle = "Selecionar Unidade de Gravação";
 	
 	private AjusteAnual ajusteAnual;
-	private Platform context;
+	private MainWindow context;
 	private JPanel contentPanel;
 	private NavigationActions declaracoes;
 	private MainToolbar sections;
@@ -29,7 +29,7 @@ public class CopyBackupPage extends AbstractPage {
 	public CopyBackupPage() {
 		context = IrpfFactory.getPlatform();
 		ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-		contentPanel = context.getWorkArea();
+		contentPanel = context.getContentPanel();
 		declaracoes = ajusteAnual.getToolBar();
 		sections = ajusteAnual.getSideMenu();
 		toggles = ajusteAnual.getNavigation();
@@ -45,11 +45,11 @@ public class CopyBackupPage extends AbstractPage {
 	}
 
 	public JComponent buildPanel() {
-		GridFormLayout baseLayout = new GridFormLayout(
+		FormLayout baseLayout = new FormLayout(
 				"10dlu, l:p",
 				"10dlu, p, 12dlu, p, 8dlu, f:176dlu, b:p:grow");
 		
-		GridFormBuilder mainBuilder = new GridFormBuilder(baseLayout);
+		FormBuilder mainBuilder = new FormBuilder(baseLayout);
 		mainBuilder.getPanel().setBackground(UiResources.colorWhite);
 		
 		mainBuilder.nextLine();

@@ -14,7 +14,7 @@ public class CpfErro
    * A null result means the CPF is valid. Otherwise the message is replaced by the field label
    * plus "inválido".
    */
-  public OperationResult getMensagemErro()
+  public OperationResult validate()
   {
     OperationResult resultado = Hasher.validateCpf(HtmlUtil.stripHtml(getCampo().getValor()));
     if (resultado == null) {

@@ -2,7 +2,7 @@ package irpf;
 
 import srf.irpf.contribuinte.Endereco;
 
-public class CreditsItem extends BaseField {
+public class CreditsItem extends ValidationRule {
 
   private Endereco endereco = null;
 
@@ -15,7 +15,7 @@ public class CreditsItem extends BaseField {
    * Returns null unless both trimmed values match exactly, case included. Requires endereco, its
    * titular and both fields to be non-null.
    */
-  public OperationResult getAuthorCredits() {
+  public OperationResult validate() {
     // Credits are only shown for one specific CPF and e-mail combination
     if (endereco.getTitular().getCpf().asString().trim().equals("12345678909")
         && endereco.getEmail().asString().trim().equals("contato@colaborador.example")) {

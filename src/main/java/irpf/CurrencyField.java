@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.UIManager;
 
 // Referenced classes of package irpf:
-//			HtmlUtil, CampoMonetario, FieldModel
+//			HtmlUtil, CampoMonetario, CampoDado
 
 public class CurrencyField extends CampoMonetario
 {
@@ -62,10 +62,10 @@ public class CurrencyField extends CampoMonetario
         }
     }
 
-    public CurrencyField(FieldModel campo, String informacao)
+    public CurrencyField(CampoDado campo, String informacao)
     {
         super(campo, mask.length());
-        setInformacao(informacao);
+        setMensagem(informacao);
     }
 
     private static String mask = "#######0,00";

@@ -2,7 +2,7 @@ package irpf;
 
 import java.util.logging.Logger;
 
-public class DataRecord extends FieldModel {
+public class DataRecord extends CampoDado {
 	private static final Logger logger = Logger.getLogger("srf.irpf.Data");
 
 	public DataRecord() { }
@@ -10,6 +10,8 @@ public class DataRecord extends FieldModel {
 	public DataRecord(Registro owner, String key) { super(owner, key); }
 
 	public String getDecodedValue() { return HtmlUtil.format(getValue()); }
+
+	public String getTextoFormatado() { return getDecodedValue(); }
 
 	/**
 	 * The mask is removed and the value normalized before storing; getDecodedValue formats it

@@ -8,7 +8,7 @@ public class DecimalMaskField extends CampoMonetario {
     private static String MASK_PATTERN; //##0,00
     private int maxLength;
     
-    public DecimalMaskField(FieldModel model) {
+    public DecimalMaskField(CampoDado model) {
         // With mask "##0,00", the width is 6 and maxLength is 5, the digit count without the
         // comma.
         super(model, MASK_PATTERN.length());

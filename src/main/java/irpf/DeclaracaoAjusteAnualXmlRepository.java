@@ -52,7 +52,7 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
      * generated, with the exercise year from AJUSTEANUAL.EXERCICIO. It never returns null.
      */
     public DeclarationBase findDeclaracao(Id id) {
-        Declaration azInIdInstance = new AjusteAnualDeclaration(id);
+        Declaration azInIdInstance = new IdentifiedModel(id);
 
         azInIdInstance.getCompleta().setValorLogico(true);
         azInIdInstance.getExercicio().setConteudo(AJUSTEANUAL.EXERCICIO);
@@ -145,7 +145,7 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
                             // is null when no entry in ids has this CPF.
                             id = buscarIdPorCpf(ids, element.getAttribute("CPF"));
 
-                            AjusteAnualDeclaration idDeclaracao = new AjusteAnualDeclaration(id);
+                            IdentifiedModel idDeclaracao = new IdentifiedModel(id);
 
                             idDeclaracao.getCpf().setConteudo(element.getAttribute("CPF"));
                             idDeclaracao.getNome().setConteudo(element.getAttribute("Nome"));

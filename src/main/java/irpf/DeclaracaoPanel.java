@@ -16,7 +16,7 @@ public abstract class DeclaracaoPanel extends GenericPanel implements RecordEdit
     private ColecaoIRPF colecao;
     private Registro registro;
     private JPanel painelSuperiorDireito;
-    public GridController tabela;
+    public GridController table;
     
     public DeclaracaoPanel(Registro registro, ColecaoIRPF colecao, String labelTitulo) {
         super(registro, labelTitulo);
@@ -42,8 +42,8 @@ public abstract class DeclaracaoPanel extends GenericPanel implements RecordEdit
         registro = (Registro) colecao.recuperarLista().get(0);
         
         // Null on the call from createContent, which runs before the grid exists.
-        if (tabela != null) {
-            tabela.refresh();
+        if (table != null) {
+            table.refresh();
         }
     }
     
@@ -53,19 +53,19 @@ public abstract class DeclaracaoPanel extends GenericPanel implements RecordEdit
         
         painelSuperiorDireito = new ContentPanel();
          
-        tabela = new GridController(colecao, this) {
+        table = new GridController(colecao, this) {
             public boolean canEdit() {
                 return isEditable();
             }
         };
         
         JPanel painelRodape = new JPanel(new FlowLayout(FlowLayout.CENTER));
-        painelRodape.setBorder(BorderStyles.FOOTER_BORDER);
-        painelRodape.add(tabela);
+        painelRodape.setBorder(com.jgoodies.forms.factories.Borders.DIALOG_BORDER);
+        painelRodape.add(table);
         getContentPanel().add(painelSuperiorDireito);
         // getContentPanel2 returns the ContentPanel made above, so the grid and side panel are
         // nested inside it.
-        getContentPanel2().add(tabela, "North");
+        getContentPanel2().add(table, "North");
         getContentPanel2().add(createSidePanel());
     }
     
@@ -102,7 +102,7 @@ public abstract class DeclaracaoPanel extends GenericPanel implements RecordEdit
      * @return grade de registros.
      */
     public GridController getTable() {
-        return tabela;
+        return table;
     }
     
     public JPanel getContentPanel2() {

@@ -23,9 +23,9 @@ public interface DeclaracaoServico {
 
   XmlElement criarElementoTexto(String nome, String valorTexto);
 
-  XmlElement criarElementoCampo(String nome, FieldModel valorCampo);
+  XmlElement criarElementoCampo(String nome, CampoDado valorCampo);
 
-  XmlElement elementoDoCampo(FieldModel valorCampo);
+  XmlElement elementoDoCampo(CampoDado valorCampo);
 
   XmlElement criarElementoAtributo(String nome, String valorTexto);
 
@@ -40,12 +40,12 @@ public interface DeclaracaoServico {
   FieldDescriptor criarDescritor();
 
   /**
-   * The descriptor overloads differ in whether a FieldModel is bound. Alignment and width are
+   * The descriptor overloads differ in whether a CampoDado is bound. Alignment and width are
    * passed as strings.
    */
   FieldDescriptor criarDescritor(String nome, String label, String alignment, String width);
 
-  FieldDescriptor criarDescritorDeCampo(FieldModel field, String nome, String label, String alignment);
+  FieldDescriptor criarDescritorDeCampo(CampoDado field, String nome, String label, String alignment);
 
   XmlElement obterRaizXml();
 

@@ -14,7 +14,7 @@ public class DeclarationAction extends AbstractAction {
    * @param e ActionEvent
    */
   public void actionPerformed(ActionEvent e) {
-    ToolbarButtons buttons = AjusteAnualRegistro.getAjusteAnual().getToolbar();
+    ToolbarButtons buttons = AjusteAnualRegistro.getAjusteAnual().getNavigation();
 
     NavigationActions navigator = AjusteAnualRegistro.getAjusteAnual()
       .getNavigator();

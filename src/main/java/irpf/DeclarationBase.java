@@ -25,6 +25,15 @@ public abstract class DeclarationBase {
 
 	public abstract String formatReceipt(String receipt);
 
+	public CampoCpf getCpf() { return getDeclarationModel(); }
+	public CampoCpf getContribuinte() { return getDeclarationModel(); }
+	public ValueTextField2 getNome() { return getDeclaration(); }
+	public CampoLogico getRetificadora() { return getRectifiedFlag(); }
+	public boolean isRetificadora() { return isRectified(); }
+	public TextValueField getNumeroRecibo() { return getReceiptNumberField(); }
+	public TextValueField getNumeroReciboDeclaracaoAnterior() { return getPreviousReceiptNumberField(); }
+	public TextValueField getReciboAnterior() { return getPreviousReceiptNumberField(); }
+
 	public CampoLogico getOptionFlag() {
 		return optionFlag;
 	}

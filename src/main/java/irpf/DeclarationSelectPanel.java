@@ -34,13 +34,13 @@ public class DeclarationSelectPanel extends AbstractPage
     public DeclarationSelectPanel(int modoExecucao)
     {
         this.adjustment = AjusteAnualRegistro.getAjusteAnual();
-        this.panel = hints.getWorkPanel();
+        this.panel = hints.getContentPanel();
         this.summary = adjustment.getSideMenu();
         this.controller = adjustment.getNavigation();
         this.mode = modoExecucao;
     }
 
-    public void handleAction(ActionEvent ev)
+    public void showPanel(ActionEvent ev)
 	{
         // Kept because openDeclaration and printDeclaration forward this event, even when a later
         // table click triggers them.
@@ -49,7 +49,7 @@ public class DeclarationSelectPanel extends AbstractPage
         // With no current declaration, the page shows the selection table instead of acting, and
         // hides toolbar button 0.
         if (!adjustment.hasDeclaration()) {
-            hints.showHint(printTipKey);
+            hints.showTip(printTipKey);
             this.controller.setVisible(0, false);
             this.panel.add(buildContent());
             return;
@@ -71,8 +71,8 @@ public class DeclarationSelectPanel extends AbstractPage
 	{
 		// Column 1 is a 10dlu margin and column 2 holds the content. The rows are margin, legend,
 		// gap, title, gap, a 176dlu table, then a growing filler.
-		FormGridLayout layout = new FormGridLayout("10dlu,l:p","10dlu,p,12dlu,p,8dlu,f:176dlu,b:p:grow");
-		FormPanelBuilder builder = new FormPanelBuilder(layout);
+		FormLayout layout = new FormLayout("10dlu,l:p","10dlu,p,12dlu,p,8dlu,f:176dlu,b:p:grow");
+		FormBuilder builder = new FormBuilder(layout);
 		builder.getPanel().setBackground(UiResources.colorWhite);
 		builder.nextRow();
 		LegendPanel legendaControlador = new LegendPanel();

@@ -2,6 +2,7 @@ package irpf;
 
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -34,7 +35,7 @@ import javax.swing.SwingUtilities;
  * resizes.
  */
 public class DefaultPlatform
-  implements Platform, ComponentListener {
+  implements MainWindow, ComponentListener {
 	private static final Logger logger = Logger.getLogger("srf.irpf.gui.principal.PlataformaDefault");
   public final ImageIcon logoIcon = new ImageIcon(ClassLoader.
       getSystemClassLoader().getResource("imagens/fig_logotipo.gif"));
@@ -227,7 +228,7 @@ public class DefaultPlatform
     helpScroll.setBorder(UiResources.emptyBorder);
     helpScroll.setAlignmentY(Component.TOP_ALIGNMENT);
     // 493 minus the icon width keeps the help area inside the 493 px content column.
-    ComponentStyler.resizeView(helpScroll,
+    ComponentStyler.setFixedSize(helpScroll,
         (493 - helpIcon.getIconWidth()),
         85);
     Box helpIconBox = new Box(BoxLayout.X_AXIS);
@@ -311,6 +312,29 @@ public class DefaultPlatform
 
   public void showTipButton() {
     tipButton.setVisible(true);
+  }
+
+  public void updateView() {
+    showTipButton();
+    showHelp(helpIndex);
+  }
+
+  public void stopEditing() {
+    hideTip();
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
+  }
+
+  public void enableMenus() {
+    showContentBox();
+  }
+
+  public void enableToolbar() {
+    showTipButton();
+  }
+
+  public void showWorkArea() {
+    showTopPanel();
+    refresh();
   }
   
   public void hideTipButton(){

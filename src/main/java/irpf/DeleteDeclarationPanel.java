@@ -50,9 +50,9 @@ public class DeleteDeclarationPanel extends AbstractPage
    * Every call builds and adds a new panel. The side menu button 5 is disabled and navigation item
    * 0 is hidden while this page is shown.
    */
-  public void actionPerformed( final ActionEvent event ) 
+  public void showPanel( final ActionEvent event ) 
   {
-    controller.setTooltipKey( dicaKey );
+    controller.showTip( dicaKey );
     this.tableStatus.setButtonEnabled( 5, false );
     this.viewState.setVisible( 0, false );
 
@@ -72,7 +72,7 @@ public class DeleteDeclarationPanel extends AbstractPage
 
     // Marcadores de navegação (legenda)
     final LegendPanel legendPanel = new LegendPanel();
-    builder.skipColumns( 2 );
+    builder.setColumn( 2 );
     builder.addComponent( legendPanel );
     builder.addGap( 2 );
 
@@ -82,7 +82,7 @@ public class DeleteDeclarationPanel extends AbstractPage
                            UiResources.fontBold11, 
                            UiResources.colorBlue, 
                            UiResources.colorWhite );
-    builder.skipColumns( 2 );
+    builder.setColumn( 2 );
     builder.addComponent( titleLabel );
     builder.addGap( 2 );
 
@@ -93,7 +93,7 @@ public class DeleteDeclarationPanel extends AbstractPage
     // Multiple-interval selection is what allows several declarations to be deleted in one click.
     reciboTable.getTabela().setSelectionMode( javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
 
-    builder.skipColumns( 2 );
+    builder.setColumn( 2 );
     builder.addComponent( reciboTable );
 
     builder.nextRow();
@@ -175,7 +175,7 @@ public class DeleteDeclarationPanel extends AbstractPage
     {
       ex.printStackTrace();
     }
-    controller.refreshView();
+    controller.refresh();
   }
 
 }  // Fim da classe DeleteDeclarationPanel

@@ -97,7 +97,7 @@ public class DependentesIncomePage extends GenericPanel implements RecordEditor 
 
         builder.append((Component) tableScroll);
         // Skips the gap row, so the link lands in the third row.
-        builder.nextRows(2);
+        builder.nextLine(2);
         builder.append(cpfLabel);
         
         return builder.getPanel();

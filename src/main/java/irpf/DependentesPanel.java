@@ -25,8 +25,8 @@ public class DependentesPanel extends DeclaracaoPanel implements RecordEditor {
     public DependentesPanel(Registro model) {
         // The model must be a DeclaracaoAjusteAnual, or the cast fails.
         super(model, ((DeclaracaoAjusteAnual) model).getModelo().getDependentes(), "Dependentes");
-        setIdentificador("AjusteAnual.Dependentes");
-        ((DeclaracaoAjusteAnual) getRoot()).getModelo().getDependentes().setFicha(getRecordType());
+        setPanelId("AjusteAnual.Dependentes");
+        ((DeclaracaoAjusteAnual) getContext()).getModelo().getDependentes().setFicha(getTitle());
 
     }
 
@@ -58,7 +58,7 @@ public class DependentesPanel extends DeclaracaoPanel implements RecordEditor {
         dataNascimentoField = FieldFactory.newField(dependente.getDataNascimento(), "AjusteAnual.Dependentes.DataNascimento");
         visualizarButton = new BotaoVisualizar(VISUALIZAR_TITULO) {
             public void aoSelecionarArquivo(ImpressoraHtml impressora) {
-            	DeclaracaoAjusteAnual declaracao = ((DeclaracaoAjusteAnual) DependentesPanel.this.getRoot());
+            	DeclaracaoAjusteAnual declaracao = ((DeclaracaoAjusteAnual) DependentesPanel.this.getContext());
             	// Blank records are removed and the table is moved to its first row before the
             	// printout is prepared.
             	declaracao.getModelo().getDependentes().excluirRegistrosEmBranco();

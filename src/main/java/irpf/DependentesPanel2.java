@@ -90,7 +90,7 @@ public class DependentesPanel2 extends DeclaracaoPanel
 
     private void excluirSelecionado() {
         // Proceeds only when confirmar returns 1.
-        if (MessageDialogs2.confirmar(tituloConfirmacao, mensagemConfirmacao) == 1) {
+        if (MessageDialogs2.confirm(tituloConfirmacao, mensagemConfirmacao) == 1) {
             int length = dependentes.size();
             int idx = dependentes.indexOf(selecionado);
 
@@ -224,10 +224,10 @@ public class DependentesPanel2 extends DeclaracaoPanel
     public JPanel createSidePanel() {
         inicializarComponentes();
 
-        GridLayoutSpec layout = new GridLayoutSpec(
+        FormLayout layout = new FormLayout(
                 "l:37dlu,l:5dlu,c:35dlu", // columns
                 "p,8dlu,p,2dlu,p,t:p"); // rows
-        GridPanelBuilder formBuilder = new GridPanelBuilder(layout);
+        FormBuilder formBuilder = new FormBuilder(layout);
         formBuilder.getPanel().setBackground(UiResources.colorWhite);
 
         formBuilder.appendComponent((Component) botaoAdicionar);
@@ -252,7 +252,7 @@ public class DependentesPanel2 extends DeclaracaoPanel
         // Simula uma clicada na linha da tabela grid.
         loadRecord((Registro) colecaoDependentes.recuperarLista()
                                                 .get((pendencia.getNumeroRegistro()) - 1));
-        resolverPendencia(pendencia);
+        requestFocus(pendencia);
     }
 
     public void onDeactivated() {

@@ -62,11 +62,11 @@ public class DependentsDialog extends JDialog {
 		// One centred column at least 110dlu wide and one top-aligned row at least 130dlu tall,
 		// both growing with the window.
 		layout = new FormLayout("c:max(110dlu;p):grow","t:max(130dlu;p):grow");
-		hq builder1 = new hq(layout);
-		builder1.i();
+		FormBuilder builder1 = new FormBuilder(layout);
+		builder1.setDefaultDialogBorder();
 		builder1.b().setBackground(UiResources.colorWhite);
 
-		builder1.a((Component) content_panel);
+		builder1.append((Component) content_panel);
 
 		IconButton button_cancel = new IconButton(closeLabel,
 										UiResources.iconStop,
@@ -76,7 +76,7 @@ public class DependentsDialog extends JDialog {
 							  UiResources.fontPlain10,
 							  UiResources.colorBlack,
 							  UiResources.colorWhite);
-		button_cancel.setupAppearance();
+		button_cancel.fitToText();
 
 		button_cancel.setAlignmentX(0.5f);
 
@@ -88,10 +88,10 @@ public class DependentsDialog extends JDialog {
 
 		JPanel panel_northButtons = new JPanel();
 
-		ComponentStyler.applyBackground(panel_northButtons, UiResources.colorWhite);
+		ComponentStyler.setBackground(panel_northButtons, UiResources.colorWhite);
 		panel_northButtons.add(button_cancel);
-		builder1.j();
-		builder1.a(panel_northButtons);
+		builder1.nextLine();
+		builder1.append(panel_northButtons);
 		return builder1.b();
 	}
 

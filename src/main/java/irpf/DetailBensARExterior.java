@@ -25,7 +25,7 @@ public class DetailBensARExterior extends DeclaracaoPanel implements RecordEdito
         // collection.
         super(registro, ((Declaracao) registro).getAtividadeRural().getBensARExterior(), "Bens da Atividade Rural - Exterior"
             );
-        this.setPanelKey("AjusteAnual.BensARExt");
+        this.setPanelId("AjusteAnual.BensARExt");
         ((DeclaracaoAjusteAnual) this.getDeclaracao()).getAtividadeRural().getBensARExterior().setFicha("Bens da Atividade Rural - Exterior");
     }
 
@@ -39,11 +39,11 @@ public class DetailBensARExterior extends DeclaracaoPanel implements RecordEdito
         this.bem = (BemAR) this.getCurrentRecord();
         this.bens = (BensAR) this.getRecordCollection();
         this.codigo = FieldFactory.createCodigoField(this.bem.getCodigo(), 4, "AjusteAnual.BensAR.Codigo");
-        this.firstField = this.codigo;
+        this.pendingIndicator = this.codigo;
         this.pais = FieldFactory.createCodigoField(this.bem.getPais(), 5, "AjusteAnual.BensAR.CodigoPais");
         this.discriminacao = FieldFactory.createComponentField(new TextAreaField(this.bem.getDiscriminacao(), new Dimension(250, 10), 250), "AjusteAnual.BensAR.Discriminacao");
         this.valor = FieldFactory.createValorField(this.bem.getValor(), "AjusteAnual.BensAR.SituacaoAnterior");
-        this.firstField = this.codigo;
+        this.pendingIndicator = this.codigo;
         this.visualizarButton = new BotaoVisualizar("Visualizar todos") {
                 public void aoSelecionarArquivo(ImpressoraHtml impressora) {
                     DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual) DetailBensARExterior.this.getDeclaracao();
@@ -80,8 +80,8 @@ public class DetailBensARExterior extends DeclaracaoPanel implements RecordEdito
         this.initFields();
         String layoutSpec = "l:22dlu,2dlu,l:19dlu,2dlu,56dlu,2dlu,p:grow,fill:8dlu";
         String rowSpec = "c:12dlu,4dlu,c:12dlu,4dlu,t:12dlu,70dlu,4dlu,c:12dlu,2dlu,b:p:grow,10dlu";
-        GridLayoutSpec layout = new GridLayoutSpec(layoutSpec, rowSpec);
-        GridPanelBuilder builder = new GridPanelBuilder(layout);
+        FormLayout layout = new FormLayout(layoutSpec, rowSpec);
+        FormBuilder builder = new FormBuilder(layout);
         
         builder.getPanel().setBackground(UiResources.colorWhite);
         
@@ -92,18 +92,18 @@ public class DetailBensARExterior extends DeclaracaoPanel implements RecordEdito
         linha = 5;
         builder.setRow(linha);
         builder.setColumn(1);
-        builder.addSpanning(this.discriminacao.getRotulo(), 4);
+        builder.addComponent(this.discriminacao.getRotulo(), 4);
         builder.setColumn(5);
-        GridCellConstraints cc = new GridCellConstraints();
-        builder.addAt(this.discriminacao.getComponente(),
-            cc.bounds(5, 5, 3, 2));
-        builder.addAt(this.discriminacao.getBotaoAjuda(),
-            cc.bounds(8, 5, 1, 1));
+        CellConstraints cc = new CellConstraints();
+        builder.add(this.discriminacao.getComponente(),
+            cc.xywh(5, 5, 3, 2));
+        builder.add(this.discriminacao.getBotaoAjuda(),
+            cc.xywh(8, 5, 1, 1));
         builder.setRow(8);
         builder.setColumn(1);
-        builder.addFieldSpanning(this.valor, 3);
+        builder.appendLabel(this.valor, 3);
         builder.setColumn(5);
-        builder.addFieldHelp(this.valor, 1);
+        builder.appendEditor(this.valor, 1);
         linha = 10;
         builder.setRow(linha);
         builder.setColumn(1);
@@ -115,7 +115,7 @@ public class DetailBensARExterior extends DeclaracaoPanel implements RecordEdito
         // Ordem is one-based: ordem 1 loads index 0. The grid is then advanced ordem - 1 times to
         // match, e.g. ordem 3 means two moveNext() calls.
         loadRecord((Registro) this.bens.recuperarBensAR().get(pendencia.getOrdem() - 1));
-        this.selectPendencia(pendencia);
+        this.requestFocus(pendencia);
         table.moveFirst();
         for (int i = 1; i < pendencia.getOrdem(); i++) {
             table.moveNext();

@@ -56,11 +56,11 @@ public class DialogoPainel extends JDialog {
 
     private JPanel montarConteudo(JPanel painel) {
         // Content is at least 110dlu wide and 130dlu tall, and grows beyond that with the panel.
-        GridLayoutSpec layout = new GridLayoutSpec(
+        FormLayout layout = new FormLayout(
                 "c:max(110dlu;p):grow", // columns
                 "t:max(130dlu;p):grow");
-        GridPanelBuilder formBuilder = new GridPanelBuilder(layout);
-        formBuilder.applyDefaultBorder();
+        FormBuilder formBuilder = new FormBuilder(layout);
+        formBuilder.setDefaultDialogBorder();
         formBuilder.getPanel().setBackground(UiResources.colorWhite);
         formBuilder.appendComponent((Component) painel);
 
@@ -79,7 +79,7 @@ public class DialogoPainel extends JDialog {
             });
 
         JPanel linhaBotoes = new JPanel();
-        ComponentStyler.aplicarFundo(linhaBotoes, UiResources.colorWhite);
+        ComponentStyler.setBackground(linhaBotoes, UiResources.colorWhite);
         linhaBotoes.add(botaoFechar);
 
         formBuilder.nextRow();

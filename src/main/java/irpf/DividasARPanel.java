@@ -18,10 +18,10 @@ import srf.irpf.declaracao.Declaracao;
 public class DividasARPanel extends DeclaracaoPanel implements RecordEditor   {
   private DividaAR divida;
   private DividasAR dividas;
-  private BaseField discriminacaoField;
-  private BaseField situacaoAnteriorField;
-  private BaseField situacaoAtualField;
-  private BaseField situacaoPagaField;
+  private CampoEditor discriminacaoField;
+  private CampoEditor situacaoAnteriorField;
+  private CampoEditor situacaoAtualField;
+  private CampoEditor situacaoPagaField;
   private final String visualizarTodos = "Visualizar todos";
   private JButton botaoVisualizarTodos;
   

@@ -23,12 +23,12 @@ public class DividasPanel extends DeclaracaoPanel implements RecordEditor   {
   private final int spacing = 10;
   private Divida divida;
   private Dividas dividas;
-  private BaseField codigoField;
-  private BaseField discriminacaoField;
-  private BaseField situacaoAnteriorField;
-  private BaseField situacaoAtualField;
-  private BaseField totalAnteriorField;
-  private BaseField totalAtualField;
+  private CampoEditor codigoField;
+  private CampoEditor discriminacaoField;
+  private CampoEditor situacaoAnteriorField;
+  private CampoEditor situacaoAtualField;
+  private CampoEditor totalAnteriorField;
+  private CampoEditor totalAtualField;
   private final String repetirLabel = new StringBuffer().append( "Repetir em " ).append( Labels.situacaoAtual ).append( " o valor de " ).append( Labels.situacaoAnterior ).toString();
   private final String visualizarTodos = "Visualizar todos";
   private IconButton botaoRepetir;
@@ -117,7 +117,7 @@ public class DividasPanel extends DeclaracaoPanel implements RecordEditor   {
       "p,2dlu,p,2dlu,t:11dlu:grow,48dlu,15dlu,p,2dlu,p,2dlu,p,2dlu,b:p:grow,10dlu" );
     FormBuilder builder = new FormBuilder( layout );
     builder.getPanel().setBackground( UiResources.colorWhite );
-    builder.appendStacked( codigoField );
+    builder.appendField( codigoField );
     builder.nextLines( 2 );
     builder.nextLines( 2 );
     builder.appendLabel( discriminacaoField, 1 );

@@ -12,7 +12,7 @@ public class EmailField extends ValidationRule
      * Only checks that '.' and '@' both occur somewhere, in any order. On failure it sets error
      * type 3 on the rule and also returns it.
      */
-    public OperationResult validateEmail()
+    public OperationResult validate()
     {
         String email = getField().getText();
         if (email.indexOf('.') == -1 || email.indexOf('@') == -1)

@@ -52,14 +52,14 @@ public class EspolioPanel extends GenericPanel
 		FormBuilder b = new FormBuilder(layout);
 		b.getPanel().setBackground(UiResources.colorWhite);
 		
-		b.add("DADOS DO INVENTARIANTE:", 8);
+		b.appendText("DADOS DO INVENTARIANTE:", 8);
 		
 		b.addGap(2);
 		b.add(cpfField);
 		b.addGap(2);
-		b.addRow(nomeField);
+		b.appendFieldFill(nomeField);
 		b.addGap(2);
-		b.addRow(enderecoField);
+		b.appendFieldFill(enderecoField);
 		b.build();
 		
 		return b.getPanel();

@@ -90,8 +90,8 @@ public class ExclusiveIncomeForm extends GenericPanel
     builder.addField( aplicacoesFinanceirasField );
     builder.nextRow();
     // The description and its amount share one row. nextRow is called only after both are placed.
-    builder.addFieldSpanning( descricaoOutrosField, 1 );
-    builder.addFieldAt( outrosField, 1 );
+    builder.appendEditor( descricaoOutrosField, 1 );
+    builder.appendEditor( outrosField, 1 );
     builder.nextRow();
     builder.addField( decimoDependentesField );
     builder.nextRow();

@@ -113,7 +113,7 @@ public abstract class GenericPanel extends JPanel implements MouseListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		m.setCurrentPanel(getPanelId());
+		m.setHelpIndex(getPanelId());
 		m.updateView();
 		// The layout is built once per instance, after setCurrentPanel and updateView.
 		if (!initialized) {
@@ -133,7 +133,7 @@ public abstract class GenericPanel extends JPanel implements MouseListener {
 	 */
 	public final void activatePendency(ItemDeclaracao item) {
 		LOGGER.finest("Ativando painel de pendencia " + getTitle());
-		AjusteAnualRegistro.getAjusteAnual().getNavigation().setPendencyMode(true);
+		AjusteAnualRegistro.getAjusteAnual().getNavigation().setVisible(1, true);
 		this.activate();
 		MainWindow m = FocusManager.getInstance();
 		m.stopEditing();
@@ -146,7 +146,7 @@ public abstract class GenericPanel extends JPanel implements MouseListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		m.setCurrentPanel(getPanelId());
+		m.setHelpIndex(getPanelId());
 		m.updateView();
 		setupPendencyView(item);
 		// On this path onActivated runs twice: once inside activate and once here.
@@ -210,6 +210,12 @@ public abstract class GenericPanel extends JPanel implements MouseListener {
 	public String getPanelId() {
 		return panelId;
 	}
+
+	public void setHelpKey(String key) { setPanelId(key); }
+
+	public Registro getDeclaracao() { return getContext(); }
+
+	public String getFicha() { return getTitle(); }
 
 	public void setPanelId(String panelId) {
 		this.panelId = panelId;

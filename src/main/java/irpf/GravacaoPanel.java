@@ -52,8 +52,8 @@ public class GravacaoPanel extends AbstractPage
 		statusBar=IrpfFactory.getPlatform();
 		ajusteAnual=AjusteAnualRegistro.getAjusteAnual();
 		panel=statusBar.getContentPanel();
-		dataStore=ajusteAnual.getNavigationActions();
-		fileHandler=ajusteAnual.getMainToolbar();
+		dataStore=ajusteAnual.getToolBar();
+		fileHandler=ajusteAnual.getSideMenu();
 		tabsController=ajusteAnual.getToolbarButtons();
 		defaultUnitPath=AjusteAnualRegistro.getDiretorioGravadas();
 		// On Windows the first "/" is removed from the default directory, so "/C:/Gravadas"
@@ -64,7 +64,7 @@ public class GravacaoPanel extends AbstractPage
 			unitPath=defaultUnitPath;
 	}
 
-	public void showSaveOptions(ActionEvent e)
+	public void showPanel(ActionEvent e)
 	{
 		//atualiza a barra de status
 		statusBar.showTip(tipKey);
@@ -113,7 +113,7 @@ public class GravacaoPanel extends AbstractPage
 			{
 				public void run()
 				{
-					statusBar.setHelpTopic(gravarKey);
+					statusBar.showHelp(gravarKey);
 				}
 			});
 		}
@@ -131,14 +131,14 @@ public class GravacaoPanel extends AbstractPage
 		builder.getPanel().setBackground(UiResources.colorWhite);
 		builder.nextLine();
 		LegendPanel legendPanel=new LegendPanel();
-		builder.skipColumns(2);
+		builder.setColumn(2);
 		builder.append(legendPanel);
 		builder.skipRows(2);
 		JLabel titleLabel=new JLabel(titleText);
 		ComponentStyler.style(titleLabel,
 			UiResources.fontBold11,UiResources.colorBlue,
 			UiResources.colorWhite);
-		builder.skipColumns(2);		
+		builder.setColumn(2);		
 		builder.append(titleLabel);
 		builder.skipRows(2);
 		Box box=new Box(BoxLayout.X_AXIS);
@@ -173,7 +173,7 @@ public class GravacaoPanel extends AbstractPage
 		box.add(unitsLabel);
 		box.add(defaultUnitButton);
 		box.add(browseButton);
-		builder.skipColumns(2);
+		builder.setColumn(2);
 		builder.append(box);
 		builder.skipRows(2);
 		final ReciboTableScrollPane receiptScroll=new ReciboTableScrollPane();
@@ -181,7 +181,7 @@ public class GravacaoPanel extends AbstractPage
 		// this key.
 		UIManager.put("TableIdDeclaracaoDefault",receiptScroll);
 		receiptScroll.setSize(receiptScroll.getPreferredSize());
-		builder.skipColumns(2);
+		builder.setColumn(2);
 		builder.append(receiptScroll);
 		builder.nextLine();
 		IconButton saveButton=new IconButton
@@ -264,7 +264,7 @@ public class GravacaoPanel extends AbstractPage
 					
 					//descarrega a janela e as variaveis relativas
 					//aa declaracao em processamento
-					if (AjusteAnualRegistro.getAjusteAnual().getCurrentDeclaration()!=null)
+					if (AjusteAnualRegistro.getAjusteAnual().getDeclaration()!=null)
 						(new BackupAction(null,-1)).actionPerformed(null);
 					else
 					{
@@ -310,7 +310,7 @@ public class GravacaoPanel extends AbstractPage
 					{
 						// The declaration is opened before the pendency list is shown, if it is
 						// not open yet. The early return skips the cancellation message.
-						if (!ajusteAnual.isDeclarationOpen())
+						if (!ajusteAnual.hasDeclaration())
 							new OpenDeclarationPage().openDeclaration(h);
 						//mostra a tela de pendencias
 						PendenciasPanel pendenciasPanel=new PendenciasPanel(d,false);							
@@ -335,12 +335,12 @@ public class GravacaoPanel extends AbstractPage
 							"para verifica\u00E7\u00E3o, continuar a<br> grava\u00E7\u00E3o "+
 							"ou fechar a grava\u00E7\u00E3o.<br>"+
 							"O que deseja fazer?</html>",options);
-						int opcao=dialog.mostrarDialogo(dialogTitle);
+						int opcao=dialog.show(dialogTitle);
 						switch (opcao)
 						{
 							case 1:
 								{
-									if (!ajusteAnual.isDeclarationOpen())
+									if (!ajusteAnual.hasDeclaration())
 										new OpenDeclarationPage().openDeclaration(h);
 									//mostra a tela de pendencias
 									PendenciasPanel pendenciasPanel=new PendenciasPanel(d,false);							
@@ -376,10 +376,10 @@ public class GravacaoPanel extends AbstractPage
 		{
 			// After either failure the message is shown and the annual adjustment state is reset.
 			Dialogs.showMessage(dialogTitle,e.getMessage());
-			ajusteAnual.reset();					
+			ajusteAnual.refresh();					
 		} catch (IOException e) {
 			Dialogs.showMessage(dialogTitle,e.getMessage());			
-			ajusteAnual.reset();
+			ajusteAnual.refresh();
 		}
 	}
 }

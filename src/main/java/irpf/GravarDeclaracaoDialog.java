@@ -23,9 +23,9 @@ public class GravarDeclaracaoDialog extends JDialog   {
   private final String textoOk = "Ok";
   private final String textoCancelar = "Cancelar";
   private final int espacamento = 10;
-  private BaseField valorImpostoField;
-  private BaseField quotasField;
-  private BaseField valorQuotaField;
+  private CampoEditor valorImpostoField;
+  private CampoEditor quotasField;
+  private CampoEditor valorQuotaField;
   private int resultado;
   
   public GravarDeclaracaoDialog( Declaracao declaracao )   {

@@ -17,9 +17,9 @@ public class HelpLinkListener implements HyperlinkListener {
           .toString();
       File file = new File(path);
       if (file.exists()) {
-        BrowserLauncher.open(new StringBuffer().append("file://").append(path).toString());
+        BrowserLauncher.openURL(new StringBuffer().append("file://").append(path).toString());
       } else {
-        BrowserLauncher.open(new StringBuffer().append(Labels.helpBaseUrl).append(desc).toString());
+        BrowserLauncher.openURL(new StringBuffer().append(Labels.helpBaseUrl).append(desc).toString());
 
       }
     }

@@ -33,7 +33,7 @@ public class ImovelExploradoPanel extends DeclaracaoPanel
             "Dados e Identificação do Imóvel Explorado - Brasil");
 
         // The same sheet title text is also passed to super and set on each record in newRecord.
-        setChave("AjusteAnual.Imoveis");
+        setPanelId("AjusteAnual.Imoveis");
         ((DeclaracaoAjusteAnual) getDeclaracao()).getAtividadeRural().getImoveis()
          .setFicha("Dados e Identificação do Imóvel Explorado - Brasil");
     }
@@ -68,7 +68,7 @@ public class ImovelExploradoPanel extends DeclaracaoPanel
         colecaoImoveis = (Imoveis) getRecordCollection();
         campoCodigo = FieldFactory.criar(imovelAtual.getCodigo(), 4,
                 "AjusteAnual.Imoveis.Codigo");
-        campoInicial = campoCodigo;
+        pendingIndicator = campoCodigo;
 
         campoExploracao = FieldFactory.criar(imovelAtual.getExploracao(), 4,
                 "AjusteAnual.Imoveis.CodigoExploracao");
@@ -80,10 +80,10 @@ public class ImovelExploradoPanel extends DeclaracaoPanel
                 "AjusteAnual.Imoveis.Nirf");
         // Built directly instead of through FieldFactory, so the identifier is set separately.
         campoArea = new NumericKeyFilter(imovelAtual.getArea());
-        campoArea.setIdentificador("AjusteAnual.Imoveis.Area");
+        campoArea.setMensagem("AjusteAnual.Imoveis.Area");
         campoParticipacao = FieldFactory.criar(imovelAtual.getParticipacao(), 6,
                 "AjusteAnual.Imoveis.Participacao");
-        campoInicial = campoCodigo;
+        pendingIndicator = campoCodigo;
 
         // Blank properties are removed first, then the navigator is reset to the first record
         // before printing and showing.
@@ -105,32 +105,32 @@ public class ImovelExploradoPanel extends DeclaracaoPanel
 
         // Twelve columns. campoCodigo spans all of them, and each skipRows(2) moves past a field
         // row and its gap row.
-        GridLayoutSpec layout = new GridLayoutSpec(
+        FormLayout layout = new FormLayout(
                 "l:d,1dlu,45dlu,l:d,l:d:grow,1dlu,l:d:grow,1dlu,l:d:grow,1dlu,l:d:grow,f:d:grow(0.7)", // columns
                 "p,4dlu, p,4dlu, p,4dlu, p,4dlu, p,2dlu, p, 2dlu, b:p:grow, 10dlu"); // rows
-        GridPanelBuilder formBuilder = new GridPanelBuilder(layout);
+        FormBuilder formBuilder = new FormBuilder(layout);
         formBuilder.getPanel().setBackground(UiResources.colorWhite);
 
         formBuilder.appendField(campoCodigo, 12);
         formBuilder.skipRows(2);
-        formBuilder.appendFieldLine(campoNome);
+        formBuilder.appendFieldFill(campoNome);
         formBuilder.skipRows(2);
-        formBuilder.appendFieldLabel(campoLocalizacao);
+        formBuilder.appendField(campoLocalizacao);
         formBuilder.skipRows(2);
 
         formBuilder.setAlignment(1);
-        formBuilder.appendFieldLabelSpan(campoNirf, 1);
+        formBuilder.appendLabel(campoNirf, 1);
         formBuilder.setAlignment(3);
-        formBuilder.appendFieldInput(campoNirf, 3);
+        formBuilder.appendEditor(campoNirf, 3);
         formBuilder.skipRows(2);
         formBuilder.setAlignment(1);
-        formBuilder.appendFieldLabelSpan(campoArea, 1);
+        formBuilder.appendLabel(campoArea, 1);
         formBuilder.setAlignment(3);
-        formBuilder.appendFieldInput(campoArea, 3);
-        formBuilder.appendFieldLine(campoParticipacao);
+        formBuilder.appendEditor(campoArea, 3);
+        formBuilder.appendFieldFill(campoParticipacao);
         formBuilder.skipRows(2);
         formBuilder.setAlignment(1);
-        formBuilder.appendFieldLabel(campoExploracao);
+        formBuilder.appendField(campoExploracao);
         formBuilder.skipRows(2);
         formBuilder.append(botaoVisualizarTodos);
 
@@ -146,7 +146,7 @@ public class ImovelExploradoPanel extends DeclaracaoPanel
         loadRecord((Registro) colecaoImoveis.recuperarImoveis().get((pendencia.getNumeroRegistro()) - 1));
 
         // Resolve pendência.
-        resolverPendencia(pendencia);
+        requestFocus(pendencia);
 
         table.selecionarPrimeiro();
 

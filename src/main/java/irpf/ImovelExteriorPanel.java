@@ -51,7 +51,7 @@ public class ImovelExteriorPanel extends DeclaracaoPanel implements RecordEditor
     public ImovelExteriorPanel(Registro registro)
     {
         super(registro, ((Declaracao)registro).getAtividadeRural().getImoveisExterior(), "Dados e Identifica\347\343o do Im\363vel Explorado - Exterior");
-        setIdentifier("AjusteAnual.ImoveisExt");
+        setPanelId("AjusteAnual.ImoveisExt");
         ((DeclaracaoAjusteAnual)getDeclaracao()).getAtividadeRural().getImoveisExterior().setFicha("Dados e Identifica\347\343o do Im\363vel Explorado - Exterior");
     }
 
@@ -71,14 +71,14 @@ public class ImovelExteriorPanel extends DeclaracaoPanel implements RecordEditor
         property = (Imovel)getCurrentRecord();
         properties = (Imoveis)getRecordCollection();
         codeField = FieldFactory.createField(property.getCodigo(), 4, "AjusteAnual.Imoveis.Codigo");
-        primaryField = codeField;
+        pendingIndicator = codeField;
         explorationCodeField = FieldFactory.createField(property.getExploracao(), 4, "AjusteAnual.Imoveis.CodigoExploracao");
         nameField = FieldFactory.createField(property.getNome(), 60, "AjusteAnual.Imoveis.Nome");
         locationField = FieldFactory.createField(property.getLocalizacao(), 60, "AjusteAnual.Imoveis.Localizacao");
         areaField = new NumericKeyFilter(property.getArea());
         areaField.setMensagem("AjusteAnual.Imoveis.Area");
         shareField = FieldFactory.createField(property.getParticipacao(), 1, "AjusteAnual.Imoveis.Participacao");
-        primaryField = codeField;
+        pendingIndicator = codeField;
         visualizeAllButton = new BotaoVisualizar("Visualizar todos")
         {
 
@@ -107,23 +107,23 @@ public class ImovelExteriorPanel extends DeclaracaoPanel implements RecordEditor
     public JPanel createSidePanel()
     {
         initComponents();
-        FormGridLayout layout = new FormGridLayout("l:d,1dlu,45dlu,l:d,l:d:grow,1dlu,l:d:grow,1dlu,l:d:grow,1dlu,l:d:grow,f:d:grow(0.7)", "p,4dlu, p,4dlu, p,4dlu, p,4dlu, p,2dlu, p, 2dlu, b:p:grow, 10dlu");
-        FormPanelBuilder builder = new FormPanelBuilder(layout);
+        FormLayout layout = new FormLayout("l:d,1dlu,45dlu,l:d,l:d:grow,1dlu,l:d:grow,1dlu,l:d:grow,1dlu,l:d:grow,f:d:grow(0.7)", "p,4dlu, p,4dlu, p,4dlu, p,4dlu, p,2dlu, p, 2dlu, b:p:grow, 10dlu");
+        FormBuilder builder = new FormBuilder(layout);
         builder.getPanel().setBackground(UiResources.colorWhite);
-        builder.addField(codeField, 12);
+        builder.appendField(codeField, 12);
         builder.addGap(2);
-        builder.addWideField(nameField);
+        builder.appendFieldFill(nameField);
         builder.addGap(2);
-        builder.addPairField(locationField);
+        builder.appendField(locationField);
         builder.addGap(2);
         builder.nextRow(1);
-        builder.addField(areaField, 4);
+        builder.appendField(areaField, 4);
         builder.nextRow(5);
-        builder.addWideField(shareField);
+        builder.appendFieldFill(shareField);
         builder.addGap(2);
-        builder.addPairField(explorationCodeField);
+        builder.appendField(explorationCodeField);
         builder.addRowGap(12);
-        builder.addButton(visualizeAllButton);
+        builder.append(visualizeAllButton);
         return builder.getPanel();
     }
 

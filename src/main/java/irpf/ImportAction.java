@@ -20,7 +20,7 @@ public class ImportAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		FocusManager.getInstance().stopEditing();
 		String[] options = { irpfOption, carneLeaoOption, livroCaixaOption };
-		int option = new OptionDialog(options).showDialog(title);
+		int option = new OptionDialog(options).show(title);
 		// The choice is 1-based, following the order of options. Any other value, such as a
 		// dismissed dialog, does nothing.
 		switch (option) {

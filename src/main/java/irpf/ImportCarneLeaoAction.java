@@ -22,19 +22,19 @@ public class ImportCarneLeaoAction extends AbstractAction {
 
 //		SESSION
 	private AjusteAnual ajusteAnual;
-	private Platform session = IrpfFactory.getPlatform();
+	private MainWindow session = IrpfFactory.getPlatform();
 	private JPanel panel;
 	private NavigationActions ficha;
 	private MainToolbar rendimentos;
 	private DeclarationBase carneLeaoSession;
 
 	/**
-	 * AppContext must already hold the AjusteAnual, because its panel, toolbar and side menu are
+	 * AjusteAnualRegistro must already hold the AjusteAnual, because its panel, toolbar and side menu are
 	 * read here.
 	 */
 	public ImportCarneLeaoAction() {
-		ajusteAnual = AppContext.getAjusteAnual();
-		panel = session.getMainPanel();
+		ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
+		panel = session.getContentPanel();
 		ficha = ajusteAnual.getToolBar();
 		rendimentos = ajusteAnual.getSideMenu();
 	}
@@ -46,13 +46,13 @@ public class ImportCarneLeaoAction extends AbstractAction {
 	private void runImport() {
 		SwingUtilities.invokeLater(new Runnable() {
 		public void run() {
-			if (AppContext.getAjusteAnual().hasDeclaration()) {
+			if (AjusteAnualRegistro.getAjusteAnual().hasDeclaration()) {
 				DeclaracaoAjusteAnual localCopy = null;
 				// Must be set before the file filter is built, since the filter's constructor
 				// reads this session.
-				setCarneLeaoSession(ImportCarneLeaoAction.this, AppContext.getAjusteAnual().getDeclaration());
+				setCarneLeaoSession(ImportCarneLeaoAction.this, AjusteAnualRegistro.getAjusteAnual().getDeclaration());
 				try {
-					localCopy = AppContext.getServicoDeclaracao().loadDeclaracao(getCarneLeaoSession(ImportCarneLeaoAction.this));
+					localCopy = AjusteAnualRegistro.getServicoDeclaracao().loadDeclaracao(getCarneLeaoSession(ImportCarneLeaoAction.this));
 				} catch (LookupException e) { }
 
 				// A value of 1 means proceed. An empty titular PF income section skips the prompt.
@@ -71,7 +71,7 @@ public class ImportCarneLeaoAction extends AbstractAction {
 							// Loads the file into the session using the loaded copy, then saves.
 							// The success message appears only if both calls return.
 							new CarneLeaoImporter(new File(picker.getSelectedFile().getPath())).load(getCarneLeaoSession(ImportCarneLeaoAction.this), localCopy);
-							AppContext.getServicoDeclaracao().saveDeclaracao(getCarneLeaoSession(ImportCarneLeaoAction.this));
+							AjusteAnualRegistro.getServicoDeclaracao().saveDeclaracao(getCarneLeaoSession(ImportCarneLeaoAction.this));
 							Dialogs.showMessage("Importação de dados do Carnê-Leão", "Os dados do Carnê-Leão foram importados com sucesso.");
 						} catch (Exception eee) {
 							eee.printStackTrace();

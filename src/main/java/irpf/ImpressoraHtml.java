@@ -277,13 +277,13 @@ public class ImpressoraHtml {
         tempTr = firstTableTr.adicionarFilho("tr");
         tempTd = tempTr.adicionarFilho("td");
         tempTd.adicionarAtributo("colspan", "2");
-        tempTd.setTexto("Total de " + "Erros: " + pendenciaTableModel.getTotalErros());
+        tempTd.setTexto("Total de " + "Erros: " + pendenciaTableModel.getErrorCount());
         tempTd = tempTr.adicionarFilho("td");
         
         tempTr = firstTableTr.adicionarFilho("tr");
         tempTd = tempTr.adicionarFilho("td");
         tempTd.adicionarAtributo("colspan", "2");
-        tempTd.setTexto("Total de " + "Avisos: " + pendenciaTableModel.getTotalAvisos());
+        tempTd.setTexto("Total de " + "Avisos: " + pendenciaTableModel.getWarningCount());
         tempTd = tempTr.adicionarFilho("td");
     }
 }

@@ -2,7 +2,7 @@ package irpf;
 
 import java.util.List;
 
-public class InvalidCodeField extends BaseField {
+public class InvalidCodeField extends ValidationRule {
 	
 	private String mensagemErro = "\"Código\" inválido";
 
@@ -21,7 +21,7 @@ public class InvalidCodeField extends BaseField {
 	 * The model must be a CampoLista; its value is checked against the list values, and
 	 * mensagemErro is the failure text.
 	 */
-	public OperationResult createField() {
+	public OperationResult validate() {
 		
 		List values = ((CampoLista)getModel()).getValores();
 		

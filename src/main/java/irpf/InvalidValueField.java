@@ -1,14 +1,14 @@
 package irpf;
 
-public class InvalidValueField extends BaseField {
+public class InvalidValueField extends ValidationRule {
 	
 	public InvalidValueField(byte tipo) {
 		super(tipo);
 	}
 
-	public OperationResult createField() {
+	public OperationResult validate() {
 
-		OperationResult result = Catalog.buildNotFound(getModel().getCodigo());
+		OperationResult result = Catalog.buildNotFound(getModel().getValor());
 		
 		// Returns null when the code lookup finds nothing; otherwise the message becomes the model
 		// name in quotes followed by "inválido".

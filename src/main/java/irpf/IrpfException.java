@@ -3,7 +3,7 @@ package irpf;
 /**
  *  Class used to raise Irpf fault.
  */
-public class IrpfException extends Exception {
+public class IrpfException extends DeclarationReadException {
     
     /**
      * Checked exception, so callers must catch or declare it. The constructors mirror those of

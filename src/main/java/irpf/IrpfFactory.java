@@ -103,7 +103,7 @@ public abstract class IrpfFactory {
     public static String getConfigDirectory() {
         try {
             // The class is loaded once and cached for later calls.
-            callerClass = (callerClass == null ? loadClass("java.security.Principal") : callerClass);
+            callerClass = (callerClass == null ? loadClass("irpf.IrpfFactory") : callerClass);
             // The leading slash makes the name absolute, so no package path is prefixed to it.
             URL url = callerClass.getResource("/aplicacoes.properties");
             // Falls back to user.dir when the file is not found, and also when its path is not a

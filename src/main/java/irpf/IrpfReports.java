@@ -95,8 +95,8 @@ public class IrpfReports {
      * deductions, tax due). Each block starts with a heading row added with an empty value.
      */
     private static void writeResumoCompleto(Declaracao library, XmlElement table) {
-        MoneyFormatter somaRendPFExterior = new MoneyFormatter();
-        MoneyFormatter seqMoneyFormatter = new MoneyFormatter();
+        Amount somaRendPFExterior = new Amount();
+        Amount seqMoneyFormatter = new Amount();
 
         ModeloAjusteAnual modelo = ((DeclaracaoAjusteAnual) library).getCompleta();
 
@@ -123,7 +123,7 @@ public class IrpfReports {
 
         somaRendPFExterior.calculate('+', modelo.getRendimentosPF().getRendimentosPFDependentes().recuperarTotalRendExterior());
         // Total recebido do exterior pelo titular e pelos dependentes
-        seqMoneyFormatter = new MoneyFormatter();
+        seqMoneyFormatter = new Amount();
         seqMoneyFormatter.setValue(somaRendPFExterior);
         builder.addField("Recebidos do exterior", seqMoneyFormatter);
 
@@ -757,8 +757,8 @@ public class IrpfReports {
     public static void writeReceitasDespesasExterior(Declaracao library, XmlElement table) {
 
         // Running sum of every row's dollar result. With an empty list, the total cell shows
-        // whatever a new MoneyFormatter prints.
-        MoneyFormatter total = new MoneyFormatter();
+        // whatever a new Amount prints.
+        Amount total = new Amount();
 
         java.util.List lista = library.getAtividadeRural().getReceitasDespesasExterior().recuperarReceitasDespesas();
 

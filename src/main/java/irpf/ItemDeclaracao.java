@@ -26,6 +26,7 @@ public class ItemDeclaracao {
       String descricao, int ordem) {
     this.setTipo(tipo);
     this.setModelo(modelo);
+    this.rotulo = rotulo;
     this.setCodigo(modelo.getCodigo());
     this.setDescricao(descricao);
     this.setOrdem(ordem);
@@ -38,6 +39,18 @@ public class ItemDeclaracao {
   public int getOrdem() {
     return this.ordem;
   }
+
+  public int getIndice() { return getOrdem(); }
+  public int getNumeroRegistro() { return getOrdem(); }
+  public int getId() { return getOrdem(); }
+  public CampoDado getField() { return getModelo(); }
+  public String getCodigo() { return codigo; }
+
+  public String getDescricao() {
+    return descricao;
+  }
+
+  public String getDescription() { return getDescricao(); }
 
   public void setDescricao(String descricao) {
     this.descricao = descricao;

@@ -64,7 +64,7 @@ public class ItemListLoader {
         }
         catch (Exception e) {
             // Any failure discards the whole list, not just the entry that failed.
-            IrpfFactory.getErrorSink().handle(e);
+            IrpfFactory.getErrorSink().logError(e);
             vecItens = null;
         }
 

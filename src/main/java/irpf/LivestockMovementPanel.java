@@ -51,9 +51,9 @@ public class LivestockMovementPanel extends GenericPanel {
 	  HtmlUtil.formatHtml("Vendas no Ano^", "<FONT FACE=Verdana COLOR=black SIZE=2><center>", 0), 
 	  HtmlUtil.formatHtml("Estoque Final^", "<FONT FACE=Verdana COLOR=black SIZE=2><center>", 0) };
 
-	public LivestockMovementPanel(DeclarationModel s) {
+	public LivestockMovementPanel(Registro s) {
     super(s, "Movimenta\u00e7\u00e3o do Rebanho - Brasil");
-    // The model must be a DeclaracaoAjusteAnual. Any other DeclarationModel fails this cast with
+    // The model must be a DeclaracaoAjusteAnual. Any other Registro fails this cast with
     // ClassCastException.
     rural = ((DeclaracaoAjusteAnual)s).getAtividadeRural();
 	  // Records this sheet's name on the rural activity object shared with the declaration.
@@ -88,13 +88,13 @@ public class LivestockMovementPanel extends GenericPanel {
 		rowSpec.append("c:12dlu,3dlu,c:12dlu,3dlu,c:12dlu,3dlu,c:12dlu,3dlu,");
 		rowSpec.append("c:12dlu,3dlu,c:12dlu,3dlu");
 
-		FormGridLayout layout = new FormGridLayout(colSpec.toString(), rowSpec.toString());
-		FormPanelBuilder builder = new FormPanelBuilder(layout);
+		FormLayout layout = new FormLayout(colSpec.toString(), rowSpec.toString());
+		FormBuilder builder = new FormBuilder(layout);
   	fillForm(builder);
   	return builder.getPanel();
   }
 
-	private void fillForm(FormPanelBuilder builder) {
+	private void fillForm(FormBuilder builder) {
 		// This is used as the column index of the first value column, whatever its name says.
 		// Adding 2, 4, 6 and 8 gives columns 5, 7, 9 and 11, which matches the column spec.
 		int rowMovimentacaoRebanhoBR = 3;

@@ -4,7 +4,7 @@ package irpf;
  * Level 3 check. It fails only when the owner's text is exactly "105" and the checked field is
  * blank after trimming.
  */
-public class LogradouroRequiredCheck extends BaseField {
+public class LogradouroRequiredCheck extends ValidationRule {
 	private CampoDado owner = null;
 	
 	public LogradouroRequiredCheck( CampoDado dado ) {

@@ -147,7 +147,7 @@ public class MainToolbar {
 	 * before it is installed again.
 	 */
 	public MainToolbar() {
-		toolbar = FocusManager.getInstance().getToolbar();
+		toolbar = FocusManager.getInstance().createSelectionListener();
 		setToolbarInstalled(false);
 
 		// Buttons are registered with the toolbar in the order new, open, delete, import, print,
@@ -207,9 +207,9 @@ public class MainToolbar {
 	 */
 	public void setToolbarInstalled(boolean b) {
 		if (b)
-			FocusManager.getInstance().installToolbar(toolbar);
+			FocusManager.getInstance().setSelectionListener(toolbar);
 		else
-			FocusManager.getInstance().removeToolbar();
+			FocusManager.getInstance().clearSelectionListener();
 	}
 
 	/**
@@ -245,4 +245,6 @@ public class MainToolbar {
 	public void setButtonEnabled(int button, boolean b) {
 		toolbar.onToggle(buttons[button], b);
 	}
+
+	public void setTabEnabled(int button, boolean b) { setButtonEnabled(button, b); }
 }

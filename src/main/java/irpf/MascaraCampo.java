@@ -4,9 +4,9 @@ public class MascaraCampo extends FormattedField {
   private static String mascara = "**/**/****";
   private static String caracteresPermitidos = "0123456789 ";
 
-  public MascaraCampo(FieldModel valor) {
+  public MascaraCampo(CampoDado valor) {
     super(valor, mascara.length());
-    setMascara(mascara);
-    setCaracteresPermitidos(caracteresPermitidos);
+    setMask(mascara);
+    setAllowedChars(caracteresPermitidos);
   }
 }

@@ -69,14 +69,14 @@ public class NavigationActions {
     private String selectedLabel;
     private FormularioListener navigator;
     private NavItem[] actions;
-    private Platform window;
+    private MainWindow window;
 
-    public NavigationActions(Platform janela) {
+    public NavigationActions(MainWindow janela) {
         this.actions = new NavItem[ACTION_COUNT];
         this.window = janela;
         // The navigator is read from the window once, and all later tree updates go to this
         // instance.
-        this.navigator = window.getNavigator();
+        this.navigator = window.createFormListener();
 
         // This touches only the window, so hiding works before any item exists.
         setNavigatorVisible(false);
@@ -230,9 +230,9 @@ public class NavigationActions {
      */
     public void setNavigatorVisible(boolean visibilidade) {
         if (visibilidade) {
-            window.showNavigator(navigator);
+            window.setFormListener(navigator);
         } else {
-            window.hideNavigator();
+            window.clearFormListener();
         }
 
     }

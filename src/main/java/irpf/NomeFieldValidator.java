@@ -9,7 +9,7 @@ public class NomeFieldValidator extends ValidationRule   {
   /**
    * Delegates entirely to Hasher.validarNome on the field's current content.
    */
-  public OperationResult validar()   {
+  public OperationResult validate()   {
       return Hasher.validarNome( getInformacao().getConteudo() );
-  } // validar()
+  } // validate()
 } // classe NomeFieldValidator

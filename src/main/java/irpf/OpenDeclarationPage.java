@@ -42,13 +42,13 @@ public class OpenDeclarationPage extends AbstractPage {
 		menuState = ajusteAnual.getNavigation();
 	}
 
-	public void actionPerformed(ActionEvent arg0) {
+	public void showPanel(ActionEvent arg0) {
 		mainFrame.showTip(openTipKey);
 
 		// Tab 0 and menu item 0 stay disabled while the list is shown; openDeclaration enables
 		// them again only after a successful load.
 		tabs.setTabEnabled(0, false);
-		menuState.setItemEnabled(0, false);
+		menuState.setEnabled(0, false);
 
 		contentPanel.add(createOpenPanel());
 	}
@@ -60,14 +60,14 @@ public class OpenDeclarationPage extends AbstractPage {
 			= new FormLayout("10dlu,l:p",
 							 "10dlu,p,15dlu,f:p,2dlu,b:p:grow");
 
-		hq baseBuilder = new hq(layout);
+		FormBuilder baseBuilder = new FormBuilder(layout);
 		baseBuilder.b().setBackground(UiResources.colorWhite);
-		baseBuilder.j();
+		baseBuilder.nextLine();
 
 		LegendPanel legend_panel = new LegendPanel();
 		baseBuilder.e(2);
 		baseBuilder.b((Component) legend_panel);
-		baseBuilder.b(2);
+		baseBuilder.nextLine(2);
 
 		JLabel label = new JLabel(openTitle);
 		ComponentStyler.applyStyle(label,
@@ -77,7 +77,7 @@ public class OpenDeclarationPage extends AbstractPage {
 
 		baseBuilder.e(2);
 		baseBuilder.b((Component) label);
-		baseBuilder.b(2);
+		baseBuilder.nextLine(2);
 
 		ReciboTableScrollPane reciboScroll = new ReciboTableScrollPane();
 
@@ -122,12 +122,12 @@ public class OpenDeclarationPage extends AbstractPage {
 			mainFrame.enableToolbar();
 			mainFrame.showWorkArea();
 
-			mainFrame.getButtonBoxPanel().removeAll();
-			mainFrame.getButtonBoxPanel().add(new ReturnButtonBox(old_declaration, false));
+			mainFrame.getTopPanel().removeAll();
+			mainFrame.getTopPanel().add(new ReturnButtonBox(old_declaration, false));
 
 			tabs.setTabEnabled(1, true);
 			tabs.setTabEnabled(0, true);
-			menuState.setItemEnabled(0, true);
+			menuState.setEnabled(0, true);
 
 			// The registry gets the caller's entry, while every panel below is built on the
 			// freshly loaded declaration.
@@ -227,7 +227,7 @@ public class OpenDeclarationPage extends AbstractPage {
 			addPage("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2><b>Declaração</b><p></html>", resumoPanel, 22, 25);
 
 			// Built before the rural and exterior result pages because both are handed this panel
-			// through setComparisonPanel.
+			// through setPanel.
 			compPanel = new ComparisonPanel(declaration);
 			addPage("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2><b>Declaração</b><p></html>", compPanel, 24, 30);
 
@@ -246,7 +246,7 @@ public class OpenDeclarationPage extends AbstractPage {
 
 			RuralResultBrasilPage rsBrazilRuralPage = new RuralResultBrasilPage(declaration);
 
-			rsBrazilRuralPage.getAjusteAction().setComparisonPanel(compPanel);
+			rsBrazilRuralPage.getAjusteAction().setPanel(compPanel);
 			addPage("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2><b>Demonstrativos</b><p></html>", rsBrazilRuralPage, 32, 25);
 
 			GenericPanel livestockPage = new LivestockMovementPanel(declaration);
@@ -272,7 +272,7 @@ public class OpenDeclarationPage extends AbstractPage {
 
 			ApuracaoResultadoExteriorPanel apuracaoPanel = new ApuracaoResultadoExteriorPanel(declaration);
 
-			apuracaoPanel.getAcao().setComparisonPanel(compPanel);
+			apuracaoPanel.getAcao().setPanel(compPanel);
 			addPage("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2><b>Demonstrativos</b><p></html>", apuracaoPanel, 33, 25);
 
 			ScheduleHPage scheduleHPage = new ScheduleHPage(declaration);

@@ -167,7 +167,7 @@ public class PagamentosForm extends DeclaracaoPanel implements RecordEditor, Pro
                                             "p, 2dlu, p, 2dlu, p, 2dlu, p, 2dlu, p, 2dlu, p, 2dlu, b:p:grow, 10dlu" );
         FormBuilder builder = new FormBuilder( layout );
         builder.getPanel().setBackground( UiResources.colorWhite );
-        builder.appendLabel( codigoField );
+        builder.appendField( codigoField );
         builder.skipRows( 2 );
         builder.appendLabel( dependenteField, 3 );
         builder.append( buildDependentesLabel(), 3 );

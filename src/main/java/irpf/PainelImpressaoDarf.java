@@ -43,7 +43,7 @@ public class PainelImpressaoDarf
 
   public PainelImpressaoDarf(DeclarationBase identificacao) throws IrpfException {
     ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-    painel = janela.getPainelConteudo();
+    painel = janela.getContentPanel();
     controleQuotas = ajusteAnual.getSideMenu();
     controleImpressao = ajusteAnual.getNavigation();
     this.identificacao = identificacao;
@@ -56,12 +56,12 @@ public class PainelImpressaoDarf
     declaracao.calcularImposto();
     // numQuotas is the quota count plus one. Loops of the form "i < numQuotas" starting at 1
     // therefore cover every quota: 3 quotas gives numQuotas 4 and prints 1, 2, 3.
-    this.numQuotas = declaracao.getNumeroQuotas().getValor() + 1;
+    this.numQuotas = declaracao.getNumeroQuotas().getIntValue() + 1;
     valorQuota.atribuir(declaracao.getValorQuota());
   }
 
-  public void acionar(ActionEvent e) {
-    janela.exibirDica(chaveDica);
+  public void showPanel(ActionEvent e) {
+    janela.showTip(chaveDica);
     controleQuotas.setButtonEnabled(3, true);
     controleImpressao.setVisible(0, false);
     painel.add(criarPainel());
@@ -133,7 +133,7 @@ public class PainelImpressaoDarf
   public JComponent criarPainel() {
     FormLayout layout = new FormLayout("10dlu, l:p, l:50dlu, 2dlu, l:p:grow",
             "20dlu,p,10dlu,p,p,p,p,p,p,p,p,b:p:grow");
-    FormPanelBuilder form = new FormPanelBuilder(layout);
+    FormBuilder form = new FormBuilder(layout);
     form.getPainel().setBackground(UiResources.colorWhite);
     form.proximaLinha();
 
@@ -152,10 +152,10 @@ public class PainelImpressaoDarf
 
     form.setColuna(3);
     form.adicionar(labelCpf, 3);
-    form.pularLinhas(2);
+    form.nextLine(2);
 
     form.setColuna(2);
-    form.adicionar("Selecione a quota a ser impressa:", 3);
+    form.appendText("Selecione a quota a ser impressa:", 3);
 
     botoesQuota = new JRadioButton[7];
     ButtonGroup quotas = new ButtonGroup();
@@ -194,7 +194,7 @@ public class PainelImpressaoDarf
     return form.getPainel();
   }
 
-  private void adicionarBotaoQuota(FormPanelBuilder form, ButtonGroup quotas, boolean devido,
+  private void adicionarBotaoQuota(FormBuilder form, ButtonGroup quotas, boolean devido,
           int i) {
     // The no-barcode single-quota button goes right after the first quota and joins the same
     // group, so selecting it deselects the others.

@@ -43,16 +43,16 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
   private JPanel painelCampos;
   private IconButton botaoPreencher;
   private JLabel rotuloTitulo;
-  private Platform painelInicial = IrpfFactory.getPlatform();
+  private MainWindow painelInicial = IrpfFactory.getPlatform();
   /**
    * These initializers call getAjusteAnual, so the page can only be built after
    * AjusteAnualRegistro.setAjusteAnual has run. Otherwise construction throws
    * IllegalStateException.
    */
   private AjusteAnual ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-  private JPanel painelAbas = painelInicial.obterPainel();
-  private NavigationActions gerenteAbas = ajusteAnual.getNavigationActions();
-  private MainToolbar controleDeclaracao = ajusteAnual.getMainToolbar();
+  private JPanel painelAbas = painelInicial.getContentPanel();
+  private NavigationActions gerenteAbas = ajusteAnual.getToolBar();
+  private MainToolbar controleDeclaracao = ajusteAnual.getSideMenu();
   private ToolbarButtons controleAbas = ajusteAnual.getToolbarButtons();
   private JRadioButton radioSim;
   private JRadioButton radioNao;
@@ -86,8 +86,8 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
    * Each call builds a fresh panel through criarPainel and adds it to the panel obtained when this
    * page was constructed.
    */
-  public void aoAbrirNova(ActionEvent e) {
-    painelInicial.mostrarDica(chaveDicaNova);
+  public void showPanel(ActionEvent e) {
+    painelInicial.showTip(chaveDicaNova);
     controleDeclaracao.setButtonEnabled(1, false);
     controleAbas.setVisible(0, false);
     painelAbas.add(criarPainel());
@@ -100,7 +100,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
    */
   private void montarComponentes() {
     this.rotuloTitulo = new JLabel(tituloNova);
-    EstiloComponente.aplicarEstilo(this.rotuloTitulo, UiResources.fontBold11, UiResources.colorBlue, UiResources.colorWhite);
+    ComponentStyler.aplicarEstilo(this.rotuloTitulo, UiResources.fontBold11, UiResources.colorBlue, UiResources.colorWhite);
     this.linhaCpf = FieldFactory.criarCampo(new CpfField(this.campoCpf), "AjusteAnual.Contribuinte.CPF");
     this.linhaNome = FieldFactory.criarCampo(new NomeField(this.campoNome, 45), "AjusteAnual.Contribuinte.Nome");
     this.painelCampos = new IdentificacaoPanel(painelRendimentos, painelDeducoes, painelDependentes,
@@ -114,9 +114,9 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     this.botaoPreencher.addMouseListener(new MouseAdapter() {
         public void mouseClicked(MouseEvent e) {
             ((CpfField) getCampoCpf(PainelNovaDeclaracao.this).getCampo()).atualizar();
-            ((NumericMaskField) PainelNovaDeclaracao.getCampoNome(PainelNovaDeclaracao.this)
+            ((Field) PainelNovaDeclaracao.getCampoNome(PainelNovaDeclaracao.this)
              .getCampo()).atualizar();
-            ((TextValueEditor) PainelNovaDeclaracao.getBotoesDependentes(PainelNovaDeclaracao.this)
+            ((Field) PainelNovaDeclaracao.getBotoesDependentes(PainelNovaDeclaracao.this)
              .getCampo()).atualizar();
             // The atualizar calls above must come first, so that validar checks the refreshed
             // editors.
@@ -130,13 +130,13 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
             } else if (!getCampoCpf(PainelNovaDeclaracao.this).isValido()) {
                 OperationResult posicao = getCampoCpf(PainelNovaDeclaracao.this).getValidacao().getResultado();
 
-                IrpfFactory.getPlatform().exibirMensagem(2, getCampoCpf(PainelNovaDeclaracao.this).getOrigemMensagem(),
+                IrpfFactory.getPlatform().showTip(2, getCampoCpf(PainelNovaDeclaracao.this).getOrigemMensagem(),
                                                          posicao.getDisplayMessage(), getLinhaCpf(PainelNovaDeclaracao.this).getBotaoAjuda(),
                                                          90);
             } else if (!getCampoNome(PainelNovaDeclaracao.this).isValido()) {
                 OperationResult posicao = getCampoNome(PainelNovaDeclaracao.this).getValidacao().getResultado();
 
-                IrpfFactory.getPlatform().exibirMensagem(2, getCampoNome(PainelNovaDeclaracao.this).getOrigemMensagem(),
+                IrpfFactory.getPlatform().showTip(2, getCampoNome(PainelNovaDeclaracao.this).getOrigemMensagem(),
                                                          posicao.getDisplayMessage(), getLinhaNome(PainelNovaDeclaracao.this).getBotaoAjuda(),
                                                          90);
             }
@@ -151,17 +151,16 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     FormLayout layout = new FormLayout("l:p, 2dlu, l:100dlu, 2dlu, l:p:grow",
                                            "50dlu, p, 20dlu, p, 5dlu, p, 5dlu, p, 5dlu, p, b:p:grow");
     FormBuilder formBuilder = new FormBuilder(layout);
-    formBuilder.inicializar();
     formBuilder.getPainel().setBackground(UiResources.colorWhite);
-    formBuilder.novaLinha();
+    formBuilder.nextLine();
     formBuilder.adicionar(rotuloTitulo, 3);
     formBuilder.adicionarEspaco(2);
     // The label text is built from Labels.declaracao.
     final JLabel rotuloImportar = new JLabel("Importar Dados da Declaração de " + Labels.declaracao);
-    EstiloComponente.aplicarEstilo(rotuloImportar, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
+    ComponentStyler.aplicarEstilo(rotuloImportar, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
     formBuilder.adicionar(rotuloImportar, 3);
     radioSim = new JRadioButton("Sim");
-    EstiloComponente.aplicarEstilo(radioSim, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
+    ComponentStyler.aplicarEstilo(radioSim, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
     radioSim.addMouseListener(new MouseAdapter() {
         public void mouseClicked(MouseEvent e) {
             // A null result means no declaration was chosen. The selection then falls back to Não.
@@ -183,7 +182,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
         }
       });
     radioNao = new JRadioButton("Não");
-    EstiloComponente.aplicarEstilo(radioNao, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
+    ComponentStyler.aplicarEstilo(radioNao, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
     radioNao.addMouseListener(new MouseAdapter() {
         public void mouseClicked(MouseEvent e) {
             getCampoCpf(PainelNovaDeclaracao.this).setSomenteLeitura(false);
@@ -204,15 +203,15 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     box.setAlignmentX(0);
     box.add(radioSim);
     box.add(radioNao);
-    formBuilder.pularLinhas(5);
+    formBuilder.setColumn(5);
     formBuilder.adicionar((Component) box);
     formBuilder.adicionarEspaco(2);
-    formBuilder.adicionar(linhaCpf, 1);
+    formBuilder.appendField(linhaCpf, 1);
     formBuilder.adicionarEspaco(2);
-    formBuilder.adicionarLinha(linhaNome);
+    formBuilder.appendFieldFill(linhaNome);
     formBuilder.adicionarEspaco(2);
     formBuilder.adicionar(painelCampos, 5);
-    formBuilder.novaLinha();
+    formBuilder.nextLine();
     formBuilder.adicionar(botaoPreencher);
 
     return formBuilder.getPainel();
@@ -223,7 +222,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
    * the newly created declaration before the model is loaded.
    */
   public void preencherDeclaracao() {
-    painelInicial.definirCursor(3);
+    painelInicial.setCursorType(3);
 
     Object declaracao = null;
 

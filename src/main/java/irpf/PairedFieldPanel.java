@@ -19,7 +19,7 @@ public class PairedFieldPanel extends CampoEditor
 	private PanelContainer layout;
 	
 	
-	public PairedFieldPanel(FieldModel model, Dimension[] dimensions, String captionText)
+	public PairedFieldPanel(CampoDado model, Dimension[] dimensions, String captionText)
 	{
 		super(model, dimensions, captionText);
 		
@@ -34,7 +34,7 @@ public class PairedFieldPanel extends CampoEditor
 	}
 	
 	
-	public void atualizarCampo(FieldModel model) 
+	public void atualizarCampo(CampoDado model) 
 	{
 		boolean ativo = ((CampoLista)model).isAtivo();
 

@@ -95,7 +95,7 @@ public class PanelExecutorAction extends AbstractAction {
             // After this, the container holds only the activated panel.
             container.removeAll();
             container.add(activator);
-            panelHolder.refreshLayout();
+            panelHolder.refresh();
         }
     }
 

@@ -35,7 +35,7 @@ public class PendenciasMouseAdapter extends MouseAdapter {
 							new ReturnButtonBox(PendenciasPanel.ajusteOf(panel).getDeclaration(), false));
 					IrpfFactory.getPlatform().refresh();
 					//apresenta a pendencia selecionada
-					PendenciasPanel.ajusteOf(panel).getToolBar().showItem(
+					PendenciasPanel.ajusteOf(panel).getToolBar().showPendingField(
 							 pendencia);
 				}
 			}

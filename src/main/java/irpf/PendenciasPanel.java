@@ -50,7 +50,7 @@ public class PendenciasPanel extends GenericPanel {
 
 	public void createContent() {
 		//oculta o menu de navegacao
-		ajusteAnual.getToolBar().setNavigationVisible(false);
+		ajusteAnual.getToolBar().setNavigatorVisible(false);
 		// Refresh so hiding the navigation takes effect before the content is added.
 		IrpfFactory.getPlatform().refresh();
 		getContentPanel().add(buildPanel());
@@ -97,7 +97,7 @@ public class PendenciasPanel extends GenericPanel {
         scrollPane.setBorder(UiResources.emptyBorder);
         //seta fundo "white" no JScrollPane
         scrollPane.setBackground(UiResources.colorWhite);
-        ComponentStyler.paintBackground(scrollPane.getViewport(), UiResources.colorWhite);
+        ComponentStyler.setBackground(scrollPane.getViewport(), UiResources.colorWhite);
         // Width is the sum of the column widths, 50 + 575 = 625. The other size is tableWidth,
         // 320.
         ComponentStyler.setFixedSize(scrollPane, columnWidths[0] + columnWidths[1], tableWidth);
@@ -143,7 +143,7 @@ public class PendenciasPanel extends GenericPanel {
         BotaoVisualizar visualizarButton = new BotaoVisualizar(
                 printLabel, UiResources.iconPlay, UiResources.iconPlaySelected,
                 UiResources.iconPlayPressed) {
-			public void print(ImpressoraHtml impressora) {
+			public void aoSelecionarArquivo(ImpressoraHtml impressora) {
                 DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual)getContext();
                 // Reads the table at print time, so it prints whatever model buildPanel last
                 // installed.

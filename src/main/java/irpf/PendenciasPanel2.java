@@ -39,11 +39,11 @@ public class PendenciasPanel2 extends AbstractPage {
 
     }
 
-    public void handleClick(ActionEvent e) {
+    public void showPanel(ActionEvent e) {
         // With no declaration open, this shows the tip, hides navigation buttons 0 and 1 and lists
         // receipts to pick from. Otherwise it goes straight to the open declaration.
         if (!ajuste.hasDeclaration()) {
-            status.exibirDica(tipKey);
+            status.showTip(tipKey);
 
             tableController.setVisible(1, false);
             tableController.setVisible(0, false);
@@ -54,7 +54,7 @@ public class PendenciasPanel2 extends AbstractPage {
     }
 
     public JComponent buildPanel() {
-        GridLayoutSpec layout = new GridLayoutSpec("10dlu, l:p",
+        FormLayout layout = new FormLayout("10dlu, l:p",
                 "10dlu, p, 15dlu, t:p, 2dlu, b:p:grow");
         FormBuilder form = new FormBuilder(layout);
         form.getPanel().setBackground(UiResources.colorWhite);
@@ -102,7 +102,7 @@ public class PendenciasPanel2 extends AbstractPage {
         DeclaracaoAjusteAnual dac = null;
 
         tableController.setVisible(1, false);
-        status.atualizarTela();
+        status.refresh();
         if (!ajuste.hasDeclaration())
             (new OpenDeclarationPage()).openDeclaration(declaracao);
         try {
@@ -114,7 +114,7 @@ public class PendenciasPanel2 extends AbstractPage {
         PanelExecutorAction panelExecutorAction = new PanelExecutorAction(pendenciasPanel, container);
 
         panelExecutorAction.actionPerformed(null);
-        status.atualizarTela();
+        status.refresh();
     }
 
 }

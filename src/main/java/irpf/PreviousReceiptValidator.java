@@ -19,7 +19,7 @@ public class PreviousReceiptValidator extends ValidationRule {
    * A null result means no problem. The receipt is checked only when the declaration flag is
    * affirmative.
    */
-  public OperationResult validateRecibo() {
+  public OperationResult validate() {
     if (!declaration.isAfirmativo()) {
       return null;
     } else if (getField().isEmpty()) {

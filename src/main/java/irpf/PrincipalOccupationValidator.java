@@ -6,7 +6,7 @@ import java.util.logging.Logger;
  * Valida se a ocupação principal se encontra vazia, se a natureza da ocupação
  * informada for Espólio.
  */
-public class PrincipalOccupationValidator extends BaseField {
+public class PrincipalOccupationValidator extends ValidationRule {
 	private final static Logger logger = Logger
 			.getLogger("srf.irpf.validadoresBasicos.ValidadorOcupacaoPrincipalNaoNula");
 	private String expectedCode;
@@ -14,7 +14,7 @@ public class PrincipalOccupationValidator extends BaseField {
     private byte ruleType=3;   // Tipo de Regra de Validação.
     private byte severity=3;	  // Severidade da falha da regra.
     
-	public PrincipalOccupationValidator(byte tipo,byte severity, FieldModel f,String expectedCode) {
+	public PrincipalOccupationValidator(byte tipo,byte severity, CampoLista f,String expectedCode) {
 		super(tipo);
 		setEnabled(true);
 		setValidationPair((Object)f);
@@ -31,7 +31,7 @@ public class PrincipalOccupationValidator extends BaseField {
 		// Cleared first so either exception below leaves the pair marked as not validated.
 		setPairValidated(false);
 
-		if (getValidationPair() == null || !(getValidationPair() instanceof FieldModel)) {
+		if (getValidationPair() == null || !(getValidationPair() instanceof CampoLista)) {
 			ms = new StringBuffer()
 					.append("Campo ")
 					.append(this.getField().getName())
@@ -53,7 +53,7 @@ public class PrincipalOccupationValidator extends BaseField {
 			throw new IllegalArgumentException(ms);
 		}
 
-		FieldModel cr = (FieldModel) getValidationPair();
+		CampoLista cr = (CampoLista) getValidationPair();
 		// Details load only for a filled pair; isFound and getCode below depend on them.
 		if (!cr.isEmpty()) {
 			cr.loadDetails();

@@ -21,7 +21,7 @@ public class PrintDeclaracaoPage extends AbstractPage {
 	private final String printButtonLabel = "Imprimir";
 	
 	private AjusteAnual ajusteAnual;
-	private Platform context;
+	private MainWindow context;
 	private JPanel contentPanel;
 	private MainToolbar toolbar;
 	private ToolbarButtons toggles;
@@ -68,7 +68,7 @@ public class PrintDeclaracaoPage extends AbstractPage {
 	public PrintDeclaracaoPage(DeclarationBase declaracao) {
 		context = IrpfFactory.getPlatform();
 		ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-		contentPanel = context.getWorkArea();
+		contentPanel = context.getContentPanel();
 		toolbar = ajusteAnual.getSideMenu();
 		toggles = ajusteAnual.getNavigation();
 		declaracaoId = declaracao;
@@ -139,7 +139,7 @@ public class PrintDeclaracaoPage extends AbstractPage {
 					// The value returned by imprimirArquivo is used as a local file path, both
 					// here and in the file URL below.
 					HtmlUtil.prepareFile(printString);
-					BrowserUtil.openUrl("file://"+printString);
+					BrowserLauncher.openURL("file://"+printString);
 				}
 				
 			}
@@ -152,11 +152,11 @@ public class PrintDeclaracaoPage extends AbstractPage {
 	}
 	
 	public JComponent buildPanel() {
-		GridFormLayout baseLayout = new GridFormLayout(
+		FormLayout baseLayout = new FormLayout(
 				"10dlu, f:p, l:p:grow",
 				"20dlu,13dlu,5dlu,t:230dlu,11dlu,b:p:grow");
 		
-		GridFormBuilder mainBuilder = new GridFormBuilder(baseLayout);
+		FormBuilder mainBuilder = new FormBuilder(baseLayout);
 		mainBuilder.getPanel().setBackground(UiResources.colorWhite);
 		
 		mainBuilder.nextLine();
@@ -201,9 +201,9 @@ public class PrintDeclaracaoPage extends AbstractPage {
 	public JComponent buildSectionList() {
 		// 30 rows of 13dlu against 29 section names; each name takes one row through nextLine, so
 		// more names need more rows here.
-		GridFormLayout formLayout = new GridFormLayout("10dlu, f:p, l:p:grow", "13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu");
+		FormLayout formLayout = new FormLayout("10dlu, f:p, l:p:grow", "13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu,13dlu");
 		
-		GridFormBuilder builder = new GridFormBuilder(formLayout);
+		FormBuilder builder = new FormBuilder(formLayout);
 		builder.getPanel().setBackground(UiResources.colorWhite);
 		
 		ButtonGroup radioGroup = new ButtonGroup();

@@ -23,7 +23,7 @@ public class PrintMenuAction extends AbstractAction {
 		OptionDialog dialog = new OptionDialog(saida);
 		// Only 1 to 4 act, and any other value does nothing. Cases 1 and 3 share
 		// DeclarationSelectPanel, which receives ix to tell them apart.
-		int ix = dialog.showDialog(printLabel);
+		int ix = dialog.show(printLabel);
 		
 		switch(ix) {
 		case 1:

@@ -9,7 +9,7 @@ public class PropertyNumberValidator extends ValidationRule {
 	}
 
 
-	public OperationResult check() {
+	public OperationResult validate() {
 		// An empty property field is not validated and yields no error.
 		if (this.imovel.isEmpty())
 			return null;

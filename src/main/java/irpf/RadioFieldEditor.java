@@ -52,7 +52,7 @@ public class RadioFieldEditor extends CampoEditor
 
                 public void focusGained(FocusEvent arg0){
                     
-                    IrpfFactory.getPlatform().loadClass(getMensagem());
+                    IrpfFactory.getPlatform().showHelp(getMensagem());
                 }
                 
                 public void focusLost(FocusEvent arg0){
@@ -84,7 +84,7 @@ public class RadioFieldEditor extends CampoEditor
 
                 public void focusGained(FocusEvent arg0){
                     
-                    IrpfFactory.getPlatform().loadClass(getMensagem());
+                    IrpfFactory.getPlatform().showHelp(getMensagem());
                 }
                 
                 public void focusLost(FocusEvent arg0){
@@ -171,7 +171,7 @@ public class RadioFieldEditor extends CampoEditor
         if (campoLogico == null){
             tipo = -1;
         } else {
-            tipo = campoLogico.getConteudo();
+            tipo = campoLogico.getIntValue();
         }
         
         // Only -1, 1 and 0 are handled; any other content leaves the current selection unchanged.

@@ -99,7 +99,7 @@ public class ReceitasDespesasExteriorPanel extends DeclaracaoPanel implements
 				.getFont(), Color.BLACK, importButton.getBackground());
 		importButton.addActionListener(new TabAction(TabAction.IMPORTAR_ATIVIDADE_RURAL));
 
-		firstFocusField = paisField;
+		pendingIndicator = paisField;
 		// Deleting blank records can remove the row the grid was on, so the grid goes back to the
 		// first row before printing.
 		viewAllButton = new BotaoVisualizar(viewAllLabel) {
@@ -128,12 +128,12 @@ public class ReceitasDespesasExteriorPanel extends DeclaracaoPanel implements
 		rows.append("t:22dlu,5dlu,t:22dlu,5dlu,t:22dlu,c:12dlu,b:p:grow,10dlu");
 		StringBuffer cols = new StringBuffer();
 		cols.append("l:110dlu:grow,1dlu,60dlu,1dlu,c:60dlu");
-		LayoutSpec layout = new LayoutSpec(cols.toString(), rows.toString());
-		LayoutBuilder builder = new LayoutBuilder(layout);
+		FormLayout layout = new FormLayout(cols.toString(), rows.toString());
+		FormBuilder builder = new FormBuilder(layout);
 		builder.add(importButton);
 		builder.add(new JLabel("   "));
 		builder.setRow(2);
-		builder.addSpanning(paisField, 5);
+		builder.appendField(paisField, 5);
 		builder.setRow(5);
 		builder.setColumn(5);
 		builder.addLabel(totaisField.getRotulo().getText());
@@ -151,7 +151,7 @@ public class ReceitasDespesasExteriorPanel extends DeclaracaoPanel implements
 		builder.add(resultadoDolarField);
 		builder.setColumn(5);
 		// Column 5 holds both the totals label and the totals field.
-		builder.addAligned(totaisField, 1);
+		builder.appendEditor(totaisField, 1);
 		builder.setRow(13);
 		builder.setColumn(1);
 		builder.add(viewAllButton);
@@ -166,17 +166,17 @@ public class ReceitasDespesasExteriorPanel extends DeclaracaoPanel implements
 		Registro rec = (Registro) getRecordCollection()
 				.recuperarLista().get(ld.getOrdem() - 1);
 		loadRecord(rec);
-		selectPendency(ld);
-		gridController.moveFirst();
+		requestFocus(ld);
+		table.moveFirst();
 		for (int i = 1; i < ld.getOrdem(); i++)
-			gridController.moveNext();
+			table.moveNext();
 	}
 
 	/**
 	 * Lets the view-all button's handler reach this panel's grid controller.
 	 */
 	public static GridController getController(ReceitasDespesasExteriorPanel ath) {
-		return ath.gridController;
+		return ath.table;
 	}
 
 }

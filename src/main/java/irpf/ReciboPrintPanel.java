@@ -60,8 +60,8 @@ public class ReciboPrintPanel extends AbstractPage {
     /**
      * Hides navigation entry 0 and appends a newly built page to the shared content panel.
      */
-    public void onPrintClicked(final ActionEvent event){
-        helpManager.showTips(helpTipKey);
+    public void showPanel(final ActionEvent event){
+        helpManager.showTip(helpTipKey);
 
         tabelaRecibos.setVisible(0,false);
         
@@ -75,9 +75,9 @@ public class ReciboPrintPanel extends AbstractPage {
      */
     public JComponent createPanel(){
         try {
-            FormGridLayout formLayout = new FormGridLayout("10dlu, l:p" ,
+            FormLayout formLayout = new FormLayout("10dlu, l:p" ,
             									   "10dlu, p, 12dlu, p, 8dlu, p, 8dlu, f:156dlu, b:p:grow");
-            FormGridBuilder builder = new FormGridBuilder(formLayout);
+            FormBuilder builder = new FormBuilder(formLayout);
             builder.getPanel().setBackground(UiResources.colorWhite);
             builder.nextLine();
 
@@ -408,7 +408,7 @@ public class ReciboPrintPanel extends AbstractPage {
                 }
                     
                 HtmlUtil.prepareHtml(nomeHt);
-                BrowserLauncher.openUrl("file://"+nomeHt);
+                BrowserLauncher.openURL("file://"+nomeHt);
 
             }
         

@@ -42,7 +42,7 @@ public class ReciboTableScrollPane
     setBorder(UiResources.emptyBorder);
     setBackground(UiResources.colorWhite);
     ComponentStyler.style(getViewport(), UiResources.colorWhite);
-    ComponentStyler.style(this, this.larguraSoma, 335);
+    ComponentStyler.setFixedSize(this, this.larguraSoma, 335);
     setAlignmentX(0.0F);
     setViewportView(this.tabela);
   }
@@ -55,7 +55,7 @@ public class ReciboTableScrollPane
   /**
    * The table model must be a DeclaracaoTableModel. aRow is a model row index.
    */
-  public DadosRecibo getRecibo(int aRow)
+  public DeclarationBase getRecibo(int aRow)
   {
     return ((DeclaracaoTableModel)this.tabela.getModel()).getItem(aRow);
   }

@@ -105,28 +105,28 @@ public class RendPFTableModel extends AbstractTableModel {
 		table.setShowVerticalLines(true);
 
 		// Groups must match the column order: 1-2 Rendimentos, 3-6 Deducoes, 7 Carne-leao.
-		ColumnGroup rendimentosPF = new ColumnGroup(
+		ColumnListener rendimentosPF = new ColumnListener(
 			HtmlUtil.toHtml("Rendimentos^", "<FONT FACE=Verdana COLOR=#336699 SIZE=2><center>", 0));
 		rendimentosPF.add(columns.getColumn(1));
 		rendimentosPF.add(columns.getColumn(2));
 
-		ColumnGroup deducoes = new ColumnGroup(
+		ColumnListener deducoes = new ColumnListener(
 			HtmlUtil.toHtml("Dedu\u00e7\u00f5es^", "<FONT FACE=Verdana COLOR=#336699 SIZE=2><center>", 0));
 		deducoes.add(columns.getColumn(3));
 		deducoes.add(columns.getColumn(4));
 		deducoes.add(columns.getColumn(5));
 		deducoes.add(columns.getColumn(6));
 
-		ColumnGroup darf = new ColumnGroup(
+		ColumnListener darf = new ColumnListener(
 			HtmlUtil.toHtml("Carn\u00ea-le\u00e3o^", "<FONT FACE=Verdana COLOR=#336699 SIZE=2><center>", 0));
 		darf.add(columns.getColumn(7));
 
-		// The table must have been built with a GroupableTableHeader, or this cast throws
+		// The table must have been built with a NonReorderableTableHeader, or this cast throws
 		// ClassCastException.
-		GroupableTableHeader header = (GroupableTableHeader)table.getTableHeader();
-		header.addColumnGroup(rendimentosPF);
-		header.addColumnGroup(deducoes);
-		header.addColumnGroup(darf);
+		NonReorderableTableHeader header = (NonReorderableTableHeader)table.getTableHeader();
+		header.addColumnListener(rendimentosPF);
+		header.addColumnListener(deducoes);
+		header.addColumnListener(darf);
 	}
 
 	/* (non-Javadoc)

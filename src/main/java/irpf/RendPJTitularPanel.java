@@ -121,7 +121,7 @@ public class RendPJTitularPanel extends DeclaracaoPanel implements RecordEditor 
 		totalDecimoTerceiroField=FieldFactory.createOutput(rendsPJ.recuperarTotalDecimoTerceiro(),defaultSize);
 		ordinal=rendsPJ.recuperarLista().indexOf(selectedRendPJ)+1;
 		headerLabel.setText(headerPrefix+ordinal+separator);
-		initialFocusField=nomeFonteField;		
+		pendingIndicator=nomeFonteField;		
 	}
 
 	public JPanel createSidePanel() {
@@ -147,7 +147,7 @@ public class RendPJTitularPanel extends DeclaracaoPanel implements RecordEditor 
 		JLabel totalsLabel=new JLabel("     Totais");
 		ComponentStyler.style(totalsLabel,UiResources.fontBold10,UiResources.colorBlack,
 			UiResources.colorWhite);
-		builder.skipColumns(5);
+		builder.setColumn(5);
 		builder.appendRow(totalsLabel);
 		builder.nextLine();
 		builder.appendLabeledField(rendimentosField);
@@ -180,7 +180,7 @@ public class RendPJTitularPanel extends DeclaracaoPanel implements RecordEditor 
 		// The order number is 1-based. For order 3 this loads list element 2 and then moves the
 		// table forward twice from its first row.
 		loadRecord ((Registro)rendsPJ.recuperarRendsPJ().get(item.getOrdem()-1));
-		selectItem(item);
+		requestFocus(item);
 		table.first();
 		for (int i=1;i<item.getOrdem();i++)
 			table.next();

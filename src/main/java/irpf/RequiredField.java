@@ -11,6 +11,10 @@ public class RequiredField extends ValidationRule {
 	 * Returns null when the field has content. Otherwise it returns a message quoting the field's
 	 * label.
 	 */
+	public OperationResult validate() {
+		return checkRequired();
+	}
+
 	public OperationResult checkRequired() {
 		if (getField().isEmpty())
 			return new OperationResult("\"" + getField().getLabel() + "\" "

@@ -276,8 +276,8 @@ public class ResumoCalculoImposto extends GenericPanel
     carregarCampos();
 
     // Monta o painel de calculo
-    LayoutFormulario layout = new LayoutFormulario("l:p,2dlu,f:45dlu:grow", "");
-    MontadorFormulario builder = new MontadorFormulario(layout);
+    FormLayout layout = new FormLayout("l:p,2dlu,f:45dlu:grow", "");
+    FormBuilder builder = new FormBuilder(layout);
     // Plano de fundo
     builder.getPanel().setBackground(UiResources.colorWhite);
     // Conteudo
@@ -336,10 +336,10 @@ public class ResumoCalculoImposto extends GenericPanel
     builder.appendFieldRow(impostoRestituir);
 
     // Informacoes bancarias e parcelamento
-    LayoutFormulario layout_b = new LayoutFormulario("f:min(53dlu;p),2dlu,l:p", "");
+    FormLayout layout_b = new FormLayout("f:min(53dlu;p),2dlu,l:p", "");
     // Second panel: labels sit on one line and editors on the next. Agency and account share a
     // line with their check digits.
-    MontadorFormulario builder_b = new MontadorFormulario(layout_b);
+    FormBuilder builder_b = new FormBuilder(layout_b);
 
     // Plano de fundo
     builder_b.getPanel().setBackground(UiResources.colorWhite);
@@ -390,17 +390,17 @@ public class ResumoCalculoImposto extends GenericPanel
     builder_b.appendFieldEditor(valorQuota, 3);
 
     // Monta o formulario principal
-    LayoutFormulario layoutPrincipal = new LayoutFormulario("f:p:grow,2dlu,l:1dlu,2dlu,f:d:grow", "t:p, t:p");
+    FormLayout layoutPrincipal = new FormLayout("f:p:grow,2dlu,l:1dlu,2dlu,f:d:grow", "t:p, t:p");
     // Five columns: left panel, gap, a 1dlu column for the separator, gap, right panel. Two
     // top-aligned rows: a blank title, then the content.
-    MontadorFormulario builderPrincipal = new MontadorFormulario(layoutPrincipal);
+    FormBuilder builderPrincipal = new FormBuilder(layoutPrincipal);
     builderPrincipal.getPanel().setBackground(UiResources.colorWhite);
 
     // conteudos do formulario
     builderPrincipal.appendTitle("");
     builderPrincipal.nextLine();
     builderPrincipal.appendComponent(builder.getPanel());
-    builderPrincipal.appendComponent(ComponentStyler.createVerticalSeparator(400));
+    builderPrincipal.appendComponent(ComponentStyler.createVerticalLine(400, UiResources.rightLineBorder));
     builderPrincipal.appendComponent(builder_b.getPanel());
 
     return builderPrincipal.getPanel();

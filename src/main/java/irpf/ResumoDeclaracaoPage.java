@@ -180,10 +180,10 @@ public class ResumoDeclaracaoPage extends GenericPanel {
 		loadFields();
 		
 		// Painel de Informações
-		GridFormLayout mainLayout = new GridFormLayout(
+		FormLayout mainLayout = new FormLayout(
 				"l:p, 2dlu, f:45dlu:grow",      
 				"15dlu,15dlu,15dlu,15dlu,15dlu,15dlu,15dlu,15dlu");
-		GridFormBuilder mainBuilder = new GridFormBuilder(mainLayout);
+		FormBuilder mainBuilder = new FormBuilder(mainLayout);
     	mainBuilder.getPanel().setBackground(UiResources.colorWhite);   
     	
     	mainBuilder.appendTitle("RENDIMENTOS TRIBUTÁVEIS E DESCONTO SIMPLIFICADO:",3);
@@ -217,10 +217,10 @@ public class ResumoDeclaracaoPage extends GenericPanel {
     	mainBuilder.appendField(restituir);    	
     	
 		// Painel de Contas Bancarias
-		GridFormLayout layoutContas = new GridFormLayout(
+		FormLayout layoutContas = new FormLayout(
 				"f:min(53dlu;p), 2dlu, l:p",      
 				"");
-		GridFormBuilder builderContas = new GridFormBuilder(layoutContas);
+		FormBuilder builderContas = new FormBuilder(layoutContas);
 		builderContas.getPanel().setBackground(UiResources.colorWhite);    	
     	builderContas.appendTitle("INFORMAÇÕES",3);
     	builderContas.nextLine();
@@ -250,7 +250,7 @@ public class ResumoDeclaracaoPage extends GenericPanel {
     	builderContas.nextLine();
     	
     	//linha 4
-    	builderContas.appendLabel("");
+    	builderContas.appendText("");
     	builderContas.nextLine();
 
     	//linha 5
@@ -273,18 +273,18 @@ public class ResumoDeclaracaoPage extends GenericPanel {
     	builderContas.appendFieldEditor(valorQuota, 1);
 
     	// Monta o conjunto de painéis de informações e contas
-    	GridFormLayout dados = new GridFormLayout(
+    	FormLayout dados = new FormLayout(
 				"f:p:grow, 2dlu, l:1dlu, 2dlu, f:d:grow", 
 				"t:p, t:p");
 
-    	GridFormBuilder dadosBuilder = new GridFormBuilder(dados);
+    	FormBuilder dadosBuilder = new FormBuilder(dados);
     	dadosBuilder.getPanel().setBackground(UiResources.colorWhite);   
 		// The first row holds the separator. The second holds the summary panel, a 400-wide
 		// divider in the narrow 1dlu column, and the bank panel.
 		dadosBuilder.appendSeparator("");
 		dadosBuilder.nextLine();
     	dadosBuilder.append(mainBuilder.getPanel());
-    	dadosBuilder.append(ComponentStyler.createSeparator(400));
+    	dadosBuilder.append(ComponentStyler.createVerticalLine(400, UiResources.rightLineBorder));
     	dadosBuilder.append(builderContas.getPanel());
     	   
     	return dadosBuilder.getPanel();
@@ -314,7 +314,7 @@ public class ResumoDeclaracaoPage extends GenericPanel {
 	private void setQuotasText() {
 		// Notifications on the balance are off while the quota count changes, so setting the value
 		// doesn't start a new balance recalculation.
-		Valor saldo = declaracao.recuperarSaldoDoImposto();
+		Amount saldo = declaracao.recuperarSaldoDoImposto();
 		
 		saldo.setNotifying(false);
 		

@@ -84,9 +84,9 @@ public class ResumoOutrasInformacoes extends GenericPanel
 
     // FormLayout column spec: a growing left-aligned column, a 2dlu gap, then a second growing
     // left-aligned column.
-    LayoutFormulario layout = new LayoutFormulario("l:p:grow, 2dlu, l:d:grow", "");
+    FormLayout layout = new FormLayout("l:p:grow, 2dlu, l:d:grow", "");
 
-    MontadorFormulario builder = new MontadorFormulario(layout);
+    FormBuilder builder = new FormBuilder(layout);
 
     // Plano de fundo
     builder.getPanel().setBackground(UiResources.colorWhite);

@@ -77,12 +77,12 @@ public class ResumoPanel extends GenericPanel {
 		requestFocus(c);
 	}
 
-	private FieldEditor totalBensAnterior;
-	private FieldEditor totalBensAtual;
-	private FieldEditor totalDividasAnterior;
-	private FieldEditor totalDividasAtual;
-	private FieldEditor informacoesConjuge;
-	private FieldEditor rendIsentos;
-	private FieldEditor rendExclusiva;
+	private CampoEditor totalBensAnterior;
+	private CampoEditor totalBensAtual;
+	private CampoEditor totalDividasAnterior;
+	private CampoEditor totalDividasAtual;
+	private CampoEditor informacoesConjuge;
+	private CampoEditor rendIsentos;
+	private CampoEditor rendExclusiva;
 	
 }

@@ -37,10 +37,10 @@ public class ReturnButtonBox extends Box {
         // the button. That box uses the current declaration from AjusteAnualRegistro, not decl.
         returnButton.addMouseListener(new MouseAdapter() { // uso de classe anônima
                 public void mouseClicked(MouseEvent e) {
-                    AjusteAnualRegistro.getAjusteAnual().getTitlePanel().setActive(true);
-                    AjusteAnualRegistro.getAjusteAnual().getTitlePanel().setTitle("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2>" +
+                    AjusteAnualRegistro.getAjusteAnual().getToolBar().setNavigatorVisible(true);
+                    AjusteAnualRegistro.getAjusteAnual().getToolBar().performItem("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2>" +
                         "<b>Declaração</b><p></html>", 0);
-                    AjusteAnualRegistro.getAjusteAnual().getToolbar().setVisible(1,
+                    AjusteAnualRegistro.getAjusteAnual().getNavigation().setVisible(1,
                         true);
                     IrpfFactory.getPlatform().getNavigationPanel().removeAll();
                     IrpfFactory.getPlatform().getNavigationPanel()
@@ -49,7 +49,7 @@ public class ReturnButtonBox extends Box {
                     IrpfFactory.getPlatform().refresh();
                 }
             });
-        ComponentStyler.apply(returnButton, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
+        ComponentStyler.style(returnButton, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
         
         add(Box.createRigidArea(UiResources.gapV20));
         Box returnBox = new Box(BoxLayout.X_AXIS); 
@@ -69,7 +69,7 @@ public class ReturnButtonBox extends Box {
 
         JLabel cout = new JLabel(declNotice);
         cout.setVisible(!retNormal);
-        ComponentStyler.apply(cout, UiResources.fontBold10, UiResources.colorBlack,
+        ComponentStyler.style(cout, UiResources.fontBold10, UiResources.colorBlack,
             UiResources.colorWhite);
         Box retlabelBox = new Box(BoxLayout.X_AXIS);
         retlabelBox.setAlignmentX(Component.LEFT_ALIGNMENT);

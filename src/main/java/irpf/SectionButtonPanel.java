@@ -32,7 +32,7 @@ public class SectionButtonPanel implements SelectionListener {
 	/**
 	 * Updates the buttons for the selected item. */
 	public void onSelect(NavItem selected) {
-		ComponentStyler.markSelected(selected, keys, buttons);
+		ComponentStyler.addNavButton(selected, keys, buttons);
 	}
 
 	public void onSelectWith(NavItem marked, boolean hasData) {
@@ -57,7 +57,7 @@ public class SectionButtonPanel implements SelectionListener {
 			// Glue placed ahead of the buttons pushes them to the bottom of the column.
 			vbox.add(Box.createVerticalGlue());
 			for (int i = 0; i < buttons.size(); i++) {
-				ComponentStyler.addButton((JButton)buttons.get(i), vbox, UiResources.gapH2, UiResources.gapV5);
+				ComponentStyler.addWithGaps((JButton)buttons.get(i), vbox, UiResources.gapH2, UiResources.gapV5);
 			}
 			vbox.setAlignmentY(Box.BOTTOM_ALIGNMENT);
 			Box hbox = new Box(BoxLayout.X_AXIS);

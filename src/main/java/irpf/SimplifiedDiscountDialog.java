@@ -142,12 +142,12 @@ public class SimplifiedDiscountDialog
 	
 	private void loadTaxes()
 	{
-		valorCompletaPagarCampo = CampoEditorFactory.create(dec.recuperarImpostoPagar(), "");
-		valorCompletaRestituirCampo = CampoEditorFactory.create(dec.recuperarImpostoRestituir(), "");
+		valorCompletaPagarCampo = FieldFactory.create(dec.recuperarImpostoPagar(), "");
+		valorCompletaRestituirCampo = FieldFactory.create(dec.recuperarImpostoRestituir(), "");
 		// Built from the same declaration fields as the complete-regime editors; transferFields
 		// then binds these to the simplified amounts.
-		valorSimplificadaPagarCampo = CampoEditorFactory.create(dec.recuperarImpostoPagar(), "");
-		valorSimplificadaRestituirCampo = CampoEditorFactory.create(dec.recuperarImpostoRestituir(), "");
+		valorSimplificadaPagarCampo = FieldFactory.create(dec.recuperarImpostoPagar(), "");
+		valorSimplificadaRestituirCampo = FieldFactory.create(dec.recuperarImpostoRestituir(), "");
 	}
 
 	public JComponent buildPanel()
@@ -156,11 +156,10 @@ public class SimplifiedDiscountDialog
 		
 		// The first column and first row are 5dlu margins; the remaining columns size to their
 		// content.
-		GridLayoutSpec rowsTela = new GridLayoutSpec("5dlu,p,p,p,p", "5dlu,p,10dlu,p,b:20dlu,15dlu,15dlu,b:20dlu,15dlu,15dlu,p,p,b:20dlu,10dlu,10dlu,p");               
+		FormLayout rowsTela = new FormLayout("5dlu,p,p,p,p", "5dlu,p,10dlu,p,b:20dlu,15dlu,15dlu,b:20dlu,15dlu,15dlu,p,p,b:20dlu,10dlu,10dlu,p");               
                               
-		FormPanelBuilder builder = new FormPanelBuilder(rowsTela);
+		FormBuilder builder = new FormBuilder(rowsTela);
                 
-		builder.begin();
                 
 		builder.getPanel().setBackground(UiResources.colorWhite);
                 
@@ -244,7 +243,7 @@ public class SimplifiedDiscountDialog
 		
 		builder.nextRow();
 		builder.addColumnGap(2);
-		builder.addField(buttonPanel);
+		builder.append(buttonPanel);
 
 		return builder.getPanel();
 	}

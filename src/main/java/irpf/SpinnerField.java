@@ -37,7 +37,7 @@ public class SpinnerField extends CampoEditor {
         }
 
         // The field must be a CampoInteiro, or this cast throws.
-        int valor = ((CampoInteiro) getCampo()).getValor();
+        int valor = ((CampoInteiro) getCampo()).getIntValue();
         spinner.setValue(new Integer(valor));
     }
 
@@ -46,7 +46,7 @@ public class SpinnerField extends CampoEditor {
         // value back into the field.
         getCampo().setNotificar(false);
         setHabilitado(false);
-        spinner.setValue(new Integer(((CampoInteiro) getCampo()).getValor()));
+        spinner.setValue(new Integer(((CampoInteiro) getCampo()).getIntValue()));
         getCampo().setNotificar(true);
         setHabilitado(true);
     }

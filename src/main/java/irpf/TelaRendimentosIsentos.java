@@ -705,8 +705,8 @@ public class TelaRendimentosIsentos extends GenericPanel {
     builder.adicionarCampo(this.parcelaAposentadoria);
     // parcelaAposentadoria is the only row with a help button, placed after its value on the same
     // row.
-    builder.pularColunas(4);
-    builder.adicionarComponente((Component) parcelaAposentadoria.getBotaoAjuda());
+    builder.setColumn(4);
+    builder.append((Component) parcelaAposentadoria.getBotaoAjuda());
     builder.proximaLinha();
     builder.adicionarCampo(this.pensaoMolestia);
     builder.proximaLinha();
@@ -718,9 +718,9 @@ public class TelaRendimentosIsentos extends GenericPanel {
     builder.proximaLinha();
     // descricaoOutros and outros share one row: the description spans, and outros is added as the
     // final cell of that row.
-    builder.adicionarCampoSpan(this.descricaoOutros,1);
-    builder.pularColunas(3);
-    builder.adicionarCampoFinal(this.outros);
+    builder.appendEditor(this.descricaoOutros,1);
+    builder.setColumn(3);
+    builder.appendComponent(this.outros);
     builder.proximaLinha();
     builder.adicionarCampo(this.totalDependentes);
     builder.proximaLinha();

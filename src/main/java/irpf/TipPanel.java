@@ -177,12 +177,12 @@ public class TipPanel extends JPanel {
             (fontMetrics.getHeight() + heightMargin) * (lineCount + 1);
         boxHeight += bottomMargin;
         
-        ComponentStyler.sizeComponent(titleLabel,
+        ComponentStyler.setFixedSize(titleLabel,
                                       boxWidth - horizontalMargin,
                                       verticalPadding);
         titleLabel.setBorder(UiResources.emptyBorder);
 
-        ComponentStyler.sizeComponent(textPane, boxWidth, boxHeight - bottomMargin);
+        ComponentStyler.setFixedSize(textPane, boxWidth, boxHeight - bottomMargin);
 
         // The panel must be inside a root pane. A box that would overflow is moved left or up so
         // it fits inside the root pane's bounds less its insets and 10 pixels.

@@ -14,7 +14,7 @@ public class TituloEleitoralErro
   /**
    * Passes the validator result on unchanged, unlike CpfErro. It reads getTexto, not getValor.
    */
-  public OperationResult getMensagemErro()
+  public OperationResult validate()
   {
     return Hasher.validateTitulo(HtmlUtil.stripHtml(getCampo().getTexto()));
   }

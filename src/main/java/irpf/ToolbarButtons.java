@@ -159,7 +159,7 @@ public class ToolbarButtons {
    */
   public ToolbarButtons() {
     // Must be assigned before any button is reported or registered.
-    listener = FocusManager.getInstance().getListener();
+    listener = FocusManager.getInstance().createFieldListener();
 
     // Unregisters every listener held by FocusManager, not only this one. The toolbar stays
     // unregistered until setToolbarVisible(true) is called.
@@ -222,9 +222,9 @@ public class ToolbarButtons {
   public void setToolbarVisible(boolean flag) {
     // true registers only this toolbar's listener, while false clears all registrations.
     if (flag) {
-      FocusManager.getInstance().register(listener);
+      FocusManager.getInstance().setFieldListener(listener);
     } else {
-      FocusManager.getInstance().unregisterAll();
+      FocusManager.getInstance().clearFieldListener();
     }
   }
 
@@ -274,6 +274,8 @@ public class ToolbarButtons {
     // The enabled state goes only to the listener; the NavItem itself is not changed here.
     listener.notificarCampoEstado(buttons[button], flag);
   }
+
+  public void setButtonEnabled(int button, boolean flag) { setEnabled(button, flag); }
 
   /**
    * Display or hide a toolbar button

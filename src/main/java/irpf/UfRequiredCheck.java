@@ -4,7 +4,7 @@ package irpf;
  * Level 3 check. It fails only when the owner's text is exactly "105" and the checked field is
  * blank after trimming.
  */
-public class UfRequiredCheck extends BaseField {
+public class UfRequiredCheck extends ValidationRule {
     private CampoDado owner = null;
 
     public UfRequiredCheck(CampoDado dado) {

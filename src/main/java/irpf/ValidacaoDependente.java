@@ -16,7 +16,7 @@ public class ValidacaoDependente extends ValidationRule {
    * Only CPF and name fields are checked. A value equal to the taxpayer's gives an error result;
    * null means the rule passes.
    */
-  public OperationResult validarContribuinte() {
+  public OperationResult validate() {
     if (getCampo() instanceof CampoCpf || getCampo() instanceof CampoNome) {
       if (this.modelo.getDeclaracao().getIdDeclaracaoAjusteAnual()
           .getContribuinte().getValor().equals(this.getCampo().getValor())) {

@@ -25,7 +25,7 @@ public class ValidacaoFaixaCodigo105 extends ValidationRule {
      * does not have exactly 8 characters after hyphens and spaces are removed, or when the code is
      * not "105".
      */
-    public OperationResult verificarFaixas(){
+    public OperationResult validate(){
         if (campoCodigo.isVazio() || campoFaixas.isVazio() || campoNumero.isVazio()){
             return null;
         }
@@ -62,7 +62,7 @@ public class ValidacaoFaixaCodigo105 extends ValidationRule {
         
         if (!achou){
             // The rule's level and message are used only when no range holds the number.
-            return new OperationResult(getNivel(), getMensagem());
+            return new OperationResult(getMensagem(), getNivel());
         }
         return null;
     }

@@ -15,5 +15,7 @@ public class ValueTextField2 extends TextValueField
 	{
 		super(owner,n);
 	}	
+
+	public void setNome(String nome) { setTexto(nome); }
 	
 }

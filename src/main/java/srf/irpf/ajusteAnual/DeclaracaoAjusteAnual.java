@@ -1,7 +1,7 @@
 package srf.irpf.ajusteAnual;
 
 import irpf.Amount;
-import irpf.CampoCgcCpf;
+import irpf.CampoCnpjCpf;
 import irpf.Declaration;
 import irpf.DeclarationBase;
 import irpf.ExteriorTaxHelper;
@@ -26,6 +26,7 @@ import srf.irpf.rendaVariavel.GanhosLiquidosOuPerdas;
 public class DeclaracaoAjusteAnual extends Declaracao {
     public static byte SEM_PENDENCIAS = (byte) 0;
     public static byte SOMENTE_PENDENCIAS_TIPO_2 = (byte) 1;
+    public static byte SOMENTE_PENDENCIAS_NAO_IMPEDITIVAS = SOMENTE_PENDENCIAS_TIPO_2;
     public static byte SOMENTE_PENDENCIAS_TIPO_3 = (byte) 2;
     public static byte PENDENCIAS_AMBOS_TIPOS = (byte) 3;
 
@@ -95,6 +96,14 @@ public class DeclaracaoAjusteAnual extends Declaracao {
     public ModeloAjusteAnual getModelo(){
         if (getIdDeclaracaoAjusteAnual().isCompleta()) return getCompleta();
         return getSimplificada();
+    }
+
+    public irpf.ControleDeclaracao getDadosControle() {
+        return getControle();
+    }
+
+    public irpf.Declarable getDeclarable() {
+        return getControle();
     }
 
     public srf.irpf.inventariante.Inventariante getInventariante() {
@@ -459,7 +468,7 @@ public class DeclaracaoAjusteAnual extends Declaracao {
     * Para que seja possível fazer a comparação, foi necessário criar uma classe interna.
     */
 
-  public CampoCgcCpf recuperarPrincipalFontePagadora() {
+  public CampoCnpjCpf recuperarPrincipalFontePagadora() {
 
     // This extends Registro so the Amount total can be built with a record as its owner.
     class FontePagadora extends Registro {
@@ -524,7 +533,7 @@ public class DeclaracaoAjusteAnual extends Declaracao {
       if ((fontePagadora == null) || fontePagadoraNova.total.comparar(">",fontePagadora.total)) { fontePagadora = fontePagadoraNova; }
     }
 
-    // With no PJ income rows, an empty CampoCgcCpf is returned instead of null.
-    return (fontePagadora == null) ? new CampoCgcCpf(this,"") : fontePagadora.rendPJ.getCgcCpf();
+    // With no PJ income rows, an empty CampoCnpjCpf is returned instead of null.
+    return (fontePagadora == null) ? new CampoCnpjCpf(this,"") : fontePagadora.rendPJ.getCgcCpf();
   }
 }

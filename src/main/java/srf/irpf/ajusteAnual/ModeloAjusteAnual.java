@@ -100,7 +100,7 @@ public class ModeloAjusteAnual extends Registro {
      * use.
      */
     public TipoDeclaracao getModelo() {
-        if (this.getDeclaracao().getIdDeclaracaoAjusteAnual().getTipo().isCompleta()) {
+        if (this.getDeclaracao().getIdDeclaracaoAjusteAnual().isCompleta()) {
             return this.getCompleta();
         }
         return this.getSimplificada();
@@ -511,7 +511,7 @@ public class ModeloAjusteAnual extends Registro {
                 // appearing under both code groups is counted once in each.
                 if (chavesDependTitular.indexOf(chave) == -1) {
                     chavesDependTitular.add(chave);
-                    totInstrucaoDependAliment.setValue(this.getPagamentos().recuperarTotDespesasInstrucaoPorBeneficiario(pgto.getChaveDependAliment().getValue(), "03", "04"));
+                    totInstrucaoDependAliment.setValue(this.getPagamentos().recuperarTotDespesasInstrucaoPorBeneficiario(pgto.getChaveDependAliment().getIdentificador(), "03", "04"));
                     if (totInstrucaoDependAliment.compare(">", Labels.LIMITE_INSTRUCAO)) {
                         totInstrucaoDependAliment.setValue(Labels.LIMITE_INSTRUCAO);
                     }
@@ -521,7 +521,7 @@ public class ModeloAjusteAnual extends Registro {
             if (codigo.equals("05") || codigo.equals("06")) {
                 if (chavesDepAlimMaior.indexOf(chave) == -1) {
                     chavesDepAlimMaior.add(chave);
-                    totInstrucaoDependAliment.setValue(this.getPagamentos().recuperarTotDespesasInstrucaoPorBeneficiario(pgto.getChaveDependAliment().getValue(), "05", "06"));
+                    totInstrucaoDependAliment.setValue(this.getPagamentos().recuperarTotDespesasInstrucaoPorBeneficiario(pgto.getChaveDependAliment().getIdentificador(), "05", "06"));
                     if (totInstrucaoDependAliment.compare(">", Labels.LIMITE_INSTRUCAO)) {
                         totInstrucaoDependAliment.setValue(Labels.LIMITE_INSTRUCAO);
                     }

@@ -152,7 +152,7 @@ public class Conjuge extends Registro {
         } else if (pce.getPropertyName().equals("O c\u00F4njuge apresentou declara\u00E7\u00E3o de ajuste anual simplificada?")) {            
             // -1 means no answer; any answer unlocks all value fields. The branch below runs
             // afterwards, so for "no" it locks carnê-leão again.
-            if(apresentouSimplificada.getConteudo() != -1) 
+            if(apresentouSimplificada.getIntValue() != -1) 
                 habilitaValores();
             else 
                 desabilitaValores();

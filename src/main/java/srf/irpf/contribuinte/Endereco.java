@@ -19,7 +19,6 @@ import irpf.TabelaOpcoes;
 import irpf.TextValueField;
 import irpf.UfRequiredCheck;
 import irpf.ValidacaoFaixaCodigo105;
-import irpf.ValidadorObrigatorioCampo;
 import irpf.ValidationRule;
 
 import java.beans.PropertyChangeEvent;
@@ -213,10 +212,10 @@ public class Endereco extends Registro {
 
         contactarViaEmail.addValidator(new GuardedResultHolder((byte) 2, email));
         
-        logradouro.addValidator(new ValidadorObrigatorioCampo((byte) 3));
-        numero.addValidator(new ValidadorObrigatorioCampo((byte) 3));
-        complemento.addValidator(new ValidadorObrigatorioCampo((byte) 3)); 
-        bairro.addValidator(new ValidadorObrigatorioCampo((byte) 3));
+        logradouro.addValidator(new RequiredField((byte) 3));
+        numero.addValidator(new RequiredField((byte) 3));
+        complemento.addValidator(new RequiredField((byte) 3)); 
+        bairro.addValidator(new RequiredField((byte) 3));
         cep.addValidator(new ValidacaoFaixaCodigo105((byte) 2, codigoPais, codMunicipio , cep, "O CEP não pertence ao município."));
         // A separate instance is kept so removerValidadorCepMunicipio can take it off codMunicipio
         // by reference and adicionarValidadorCepMunicipio can add it back.

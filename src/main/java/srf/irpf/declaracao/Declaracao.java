@@ -3,6 +3,8 @@ package srf.irpf.declaracao;
 import irpf.CampoDado;
 import irpf.CampoInteiro;
 import irpf.CampoLogico;
+import irpf.ControleDeclaracao;
+import irpf.DeclaracaoListener;
 import irpf.DeclarationBase;
 import irpf.Declaration;
 import irpf.Labels;
@@ -664,6 +666,19 @@ public abstract class Declaracao extends Registro {
 	}
 	
 	public AtividadeRural atividadeRural;
+
+	private ControleDeclaracao controle;
+
+	public ControleDeclaracao getControle() {
+		if (controle == null) {
+			controle = new ControleDeclaracao(this);
+		}
+		return controle;
+	}
+
+	public DeclaracaoListener getListener() {
+		return getControle();
+	}
 
 	public AtividadeRural getAtividadeRural() {
 		if (atividadeRural == null) {

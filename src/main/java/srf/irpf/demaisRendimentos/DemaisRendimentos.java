@@ -1,7 +1,7 @@
 package srf.irpf.demaisRendimentos;
 
-import irpf.ModeloDeclaracaoIRPF;
-import irpf.Valor;
+import irpf.DeclarationBase;
+import irpf.Amount;
 
 import java.util.Iterator;
 import java.util.List;
@@ -11,18 +11,18 @@ import srf.irpf.ColecaoIRPF;
 /**
  * Collection of RendImposto records. Each recuperarTotal method sums one field over all records
  * and passes the result to totalizarValor on a held field. That held field is what gets returned,
- * so every caller sees the same Valor instance.
+ * so every caller sees the same Amount instance.
  */
 public class DemaisRendimentos extends ColecaoIRPF {
 
-	private Valor totalRendTributaveis = new Valor();
-	private Valor totalCarneLeao = new Valor();
-	private Valor totalRendIsentos = new Valor();
-	private Valor totalDecimoTerceiro= new Valor();
-	private Valor totalRendExclusiva = new Valor();
+	private Amount totalRendTributaveis = new Amount();
+	private Amount totalCarneLeao = new Amount();
+	private Amount totalRendIsentos = new Amount();
+	private Amount totalDecimoTerceiro= new Amount();
+	private Amount totalRendExclusiva = new Amount();
 	
 
-	public DemaisRendimentos (ModeloDeclaracaoIRPF modelo)  {
+	public DemaisRendimentos (DeclarationBase modelo)  {
 		super(modelo);
 	}
 	
@@ -31,11 +31,11 @@ public class DemaisRendimentos extends ColecaoIRPF {
 	}
 
 	/**
-	 * The sum starts from a new Valor on each call, so repeated calls rebuild the sum rather than
+	 * The sum starts from a new Amount on each call, so repeated calls rebuild the sum rather than
 	 * adding to the last one.
 	 */
-	public Valor recuperarTotalRendTributaveis() {
-		Valor total = new Valor();
+	public Amount recuperarTotalRendTributaveis() {
+		Amount total = new Amount();
 		List rendImposto = recuperarLista();
 		RendImposto registro;
 
@@ -49,8 +49,8 @@ public class DemaisRendimentos extends ColecaoIRPF {
 		return totalRendTributaveis;
 	}
 
-	public Valor recuperarTotalCarneLeao() {
-		Valor total = new Valor();
+	public Amount recuperarTotalCarneLeao() {
+		Amount total = new Amount();
 		List rendImposto = recuperarLista();
 		RendImposto registro;
 		
@@ -62,8 +62,8 @@ public class DemaisRendimentos extends ColecaoIRPF {
 		return totalCarneLeao;
 	}
 
-	public Valor recuperarTotalRendIsentos() {
-		Valor total = new Valor();
+	public Amount recuperarTotalRendIsentos() {
+		Amount total = new Amount();
 		List rendImposto = recuperarLista();
 		RendImposto registro;
 		
@@ -75,8 +75,8 @@ public class DemaisRendimentos extends ColecaoIRPF {
 		return totalRendIsentos;
 	}
 	
-	public Valor recuperarTotalDecimoTerceiro() {
-		Valor total = new Valor();
+	public Amount recuperarTotalDecimoTerceiro() {
+		Amount total = new Amount();
 		List rendImposto = recuperarLista();
 		RendImposto registro;
 		
@@ -88,8 +88,8 @@ public class DemaisRendimentos extends ColecaoIRPF {
 		return totalDecimoTerceiro;
 	}
 	
-	public Valor recuperarTotalRendExclusiva() {
-		Valor total = new Valor();
+	public Amount recuperarTotalRendExclusiva() {
+		Amount total = new Amount();
 		List rendImposto = recuperarLista();
 		RendImposto registro;
 		

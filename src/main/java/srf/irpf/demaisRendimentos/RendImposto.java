@@ -1,36 +1,36 @@
 package srf.irpf.demaisRendimentos;
 
-import irpf.ModeloDeclaracaoIRPF;
+import irpf.DeclarationBase;
 import irpf.CampoCpf;
 import irpf.CampoLogico;
-import irpf.Valor;
+import irpf.Amount;
 import irpf.Registro;
 
 /**
- * One entry of other income, tied to a CPF and a dependent flag. Its five Valor amounts are summed
+ * One entry of other income, tied to a CPF and a dependent flag. Its five Amount amounts are summed
  * by DemaisRendimentos.
  */
 public class RendImposto extends Registro {
 
 	private CampoCpf cpf = new CampoCpf();
 	private CampoLogico dependente = new CampoLogico();
-	private Valor rendPFExterior = new Valor(this,"Total dos Rendimentos Tributáveis Recebidos de Pessoa Física/Exterior");
-	private Valor carneLeao = new Valor(this,"Carnê-leão e Imposto Complementar (Mensalão)");
-	private Valor isentos = new Valor(this,"Rendimentos Isentos e Não-Tributáveis");
+	private Amount rendPFExterior = new Amount(this,"Total dos Rendimentos Tributáveis Recebidos de Pessoa Física/Exterior");
+	private Amount carneLeao = new Amount(this,"Carnê-leão e Imposto Complementar (Mensalão)");
+	private Amount isentos = new Amount(this,"Rendimentos Isentos e Não-Tributáveis");
 	/**
 	 * Unlike the other amounts, decimoTerceiro is created with no owner or label.
 	 */
-	private Valor decimoTerceiro = new Valor();
-	private Valor exclusiva = new Valor(this,"Rendimento Tributação Exclusiva Recebido por Dependente");
+	private Amount decimoTerceiro = new Amount();
+	private Amount exclusiva = new Amount(this,"Rendimento Tributação Exclusiva Recebido por Dependente");
 
-	public RendImposto(ModeloDeclaracaoIRPF modelo) {
+	public RendImposto(DeclarationBase modelo) {
 		super(modelo);
 	}
 	
 	/**
 	 * Always returns null: this record reports no pendency of its own.
 	 */
-	public Valor verificarpendencias () {
+	public Amount verificarpendencias () {
 		return null;
 	}
 	
@@ -42,23 +42,23 @@ public class RendImposto extends Registro {
 		return dependente;
 	}
 
-	public Valor getRendPFExterior() {
+	public Amount getRendPFExterior() {
 		return rendPFExterior;
 	}
 
-	public Valor getCarneLeao() {
+	public Amount getCarneLeao() {
 		return carneLeao;
 	}
 
-	public Valor getIsentos() {
+	public Amount getIsentos() {
 		return isentos;
 	}
 
-	public Valor getDecimoTerceiro() {
+	public Amount getDecimoTerceiro() {
 		return decimoTerceiro;
 	}
 
-	public Valor getExclusiva() {
+	public Amount getExclusiva() {
 		return exclusiva;
 	}
 

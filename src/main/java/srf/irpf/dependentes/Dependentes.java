@@ -1,10 +1,10 @@
 package srf.irpf.dependentes;
 
-import irpf.ModeloDeclaracaoIRPF;
+import irpf.DeclarationBase;
 import irpf.CampoInteiro;
 import irpf.StringList;
 import irpf.Labels;
-import irpf.Valor;
+import irpf.Amount;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,11 +22,13 @@ public class Dependentes extends ColecaoIRPF {
 	
 	private CampoInteiro proximoNroOrdem = new CampoInteiro();
 	private Pagamentos pagamentos;
-	private Valor totalDependentes = new Valor(this,"Dependentes");
+	private ModeloAjusteAnual ajuste;
+	private Amount totalDependentes = new Amount(this,"Dependentes");
 
-	public Dependentes(ModeloDeclaracaoIRPF modelo, ModeloAjusteAnual ajuste)  {
+	public Dependentes(DeclarationBase modelo, ModeloAjusteAnual ajuste)  {
 		super(modelo);
 		pagamentos = ajuste.getPagamentos();
+		this.ajuste = ajuste;
 		totalDependentes.setTotalGeral(true);
 	}
 
@@ -56,8 +58,8 @@ public class Dependentes extends ColecaoIRPF {
 		return recuperarLista();
 	}
 
-	public Valor recuperarTotalDeducaoDependentes() {
-		Valor total = new Valor();
+	public Amount recuperarTotalDeducaoDependentes() {
+		Amount total = new Amount();
 		// dedução por dependente multiplicada pelo número de dependentes
 		total.totalizarValor(Labels.VALOR_DEDUCAO_DEPENDENTE.calcular('*', String.valueOf(recuperarNumeroObjetosNaoNulos())));
 		totalDependentes.totalizarValor(total);
@@ -71,7 +73,7 @@ public class Dependentes extends ColecaoIRPF {
 		List dependentes = recuperarLista();
 		for (Iterator i = dependentes.iterator(); i.hasNext(); ) {
 			Dependente dependente = (Dependente)i.next();
-			if (dependente.getChave().getValor() == chave)
+			if (dependente.getChave().getIntValue() == chave)
 				return dependente;
 		}
 		return null;
@@ -83,7 +85,7 @@ public class Dependentes extends ColecaoIRPF {
 	 */
 	public int recuperarProximoNroOrdem() {
 		proximoNroOrdem.setValor(recuperaMaiorChaveDependente()+1);
-		int proximo = proximoNroOrdem.getValor(); 
+		int proximo = proximoNroOrdem.getIntValue(); 
 		proximoNroOrdem.setValor(proximo);
 		return proximo;
 	}
@@ -97,6 +99,7 @@ public class Dependentes extends ColecaoIRPF {
 	 */
 	public void objetoInserido(Object obj) {
 		super.objetoInserido(obj);
+		((Dependente) obj).configurarValidadores(ajuste);
 		totalDependentes.totalizar('+', Labels.VALOR_DEDUCAO_DEPENDENTE);
 	}
 	
@@ -118,7 +121,7 @@ public class Dependentes extends ColecaoIRPF {
 		String nome = "";
 		for (Iterator i=lista.iterator(); i.hasNext();) {
 			Dependente dependente = (Dependente)i.next();
-			if (dependente.getChave().getValor() == chave)
+			if (dependente.getChave().getIntValue() == chave)
 				nome = dependente.getNome().getTexto();
 		}
 		return nome;
@@ -128,8 +131,8 @@ public class Dependentes extends ColecaoIRPF {
 		int maxnroordem = 0;
 		List lista = recuperarDependentes();
 		for (int i=0; i < lista.size(); i++) {
-			if ( ((Dependente)lista.get(i)).getChave().getValor() > maxnroordem )
-				maxnroordem = ((Dependente)lista.get(i)).getChave().getValor();
+			if ( ((Dependente)lista.get(i)).getChave().getIntValue() > maxnroordem )
+				maxnroordem = ((Dependente)lista.get(i)).getChave().getIntValue();
 		}
 		return maxnroordem;
 	}

@@ -1,8 +1,8 @@
 package srf.irpf.dividas;
 
-import irpf.ModeloDeclaracaoIRPF;
+import irpf.DeclarationBase;
 import irpf.Labels;
-import irpf.Valor;
+import irpf.Amount;
 
 import java.beans.PropertyChangeEvent;
 import java.util.Iterator;
@@ -22,18 +22,20 @@ public class Dividas extends ColecaoIRPF {
 	 */
 	public static final String tituloAnoAnterior = "Dívidas e Ônus Reais em 31/12/"+Labels.ANO_ANTERIOR;
 	public static final String tituloAnoAtual = "Dívidas e Ônus Reais em 31/12/"+Labels.ANO_BASE;
+	public static final String rotuloTotalAnoAnterior = tituloAnoAnterior;
+	public static final String rotuloTotalAnoAtual = tituloAnoAtual;
 
-	private Valor totalValorAnoAtual = new Valor(this,tituloAnoAtual);
-	private Valor totalValorAnoAnterior = new Valor(this,tituloAnoAnterior);
+	private Amount totalValorAnoAtual = new Amount(this,tituloAnoAtual);
+	private Amount totalValorAnoAnterior = new Amount(this,tituloAnoAnterior);
 	
-	public Dividas(ModeloDeclaracaoIRPF modelo) {
+	public Dividas(DeclarationBase modelo) {
 		super(modelo,"srf.irpf.dividas.Divida");
 		totalValorAnoAtual.setTotalGeral(true);
 		totalValorAnoAnterior.setTotalGeral(true);
 	}
 
-	public Valor recuperarTotalValorAnoAnterior() {
-		Valor total = new Valor();
+	public Amount recuperarTotalValorAnoAnterior() {
+		Amount total = new Amount();
 		List dividas = recuperarLista();
 		Divida divida;
 		for (Iterator i = dividas.iterator(); i.hasNext(); ) {
@@ -44,8 +46,8 @@ public class Dividas extends ColecaoIRPF {
 		return totalValorAnoAnterior;
 	}
 
-	public Valor recuperarTotalValorAnoAtual() {
-		Valor total = new Valor();
+	public Amount recuperarTotalValorAnoAtual() {
+		Amount total = new Amount();
 		List dividas = recuperarLista();
 		Divida divida;
 		for (Iterator i = dividas.iterator(); i.hasNext(); ) {
@@ -63,7 +65,7 @@ public class Dividas extends ColecaoIRPF {
 	/**
 	 * Debts are numbered from 1 in list order, so each pendency can point to its item.
 	 */
-	public void verificarPendencias(ModeloDeclaracaoIRPF modelo, Vector pendencias) {
+	public void verificarPendencias(DeclarationBase modelo, Vector pendencias) {
 		Divida divida;
 		int i = 0;
 		for (Iterator iterator = recuperarDividas().iterator(); iterator.hasNext(); ) {

@@ -28,6 +28,10 @@ public class RendimentosPF extends Registro {
     private Amount livroCaixaTotal;
     private Amount carneLeaoTotal;
 
+    public DeclarationBase getDeclaracao() {
+        return getDeclaracaoBase();
+    }
+
     public RendimentosPF(DeclarationBase declBase) {
         super(declBase);
 

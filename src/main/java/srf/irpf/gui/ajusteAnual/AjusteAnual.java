@@ -18,7 +18,7 @@ import irpf.Labels;
 import irpf.DeleteDeclarationPanel;
 import irpf.ShortcutAction;
 import irpf.AcaoRendimentosIsentos;
-import irpf.ForwardingAction2;
+import irpf.DeleteDeclarationAction;
 import irpf.IrpfFactory;
 import irpf.ToolbarButtons;
 import irpf.DeclarationAction;
@@ -143,7 +143,7 @@ public class AjusteAnual implements Refreshable {
             }
         });
         sideMenu.setButtonVisible(5, false);
-        sideMenu.setButtonAction(5, new ForwardingAction2());
+        sideMenu.setButtonAction(5, new DeleteDeclarationAction());
         sideMenu.setButtonVisible(4, true);
         sideMenu.setButtonAction(4, new ImportAction());
         // Buttons 3 and 4 are enabled after this call. To keep a button enabled, its enable call
@@ -213,6 +213,14 @@ public class AjusteAnual implements Refreshable {
 
     public ToolbarButtons getNavigation() {
         return navigation;
+    }
+
+    public NavigationActions getNavigator() { return getToolBar(); }
+
+    public ToolbarButtons getToolbarButtons() { return getNavigation(); }
+
+    public JPanel getRootPanel() {
+        return mainWindow.getRootPanel();
     }
 
     /**

@@ -80,7 +80,7 @@ public class Principal extends JFrame {
             }
         });
         IrpfFactory.setPlatform(controller);
-        IrpfFactory.setMainFrame(this);
+        IrpfFactory.setErrorSink(this);
         rootPanel = controller.getRootPanel();
         setContentPane(rootPanel);
         // refresh() resets the cursor to default after filling the menu from the cache.
@@ -126,15 +126,15 @@ public class Principal extends JFrame {
      * NoSuchElementException instead of producing an empty menu.
      */
     private void addMenuItems(ItemListLoader loader) {
-        Enumeration enumeration = loader.elements();
+        Enumeration enumeration = loader.getItemElements();
         int index = 0;
         do {
             index++;
             DeclaracaoReferencia ref = (DeclaracaoReferencia) enumeration.nextElement();
             // Every title gets the same fixed "1-00" version suffix.
             IconButton button = new IconButton(
-                    ref.getConteudo().getTitle() + "-Versão: " + "1-00",
-                    ref.getConteudo().getIcon());
+                    ref.getConteudo().getText() + "-Versão: " + "1-00",
+                    ref.getConteudo().getSmallIcon());
             button.setForeground(UiResources.colorBlack);
             button.fitToText();
             button.setFont(UiResources.fontPlain11);
@@ -229,7 +229,7 @@ public class Principal extends JFrame {
             }
         });
         builder.setColumn(4);
-        builder.appendAligned(exitButton);
+        builder.append(exitButton);
         // Each call appends another builder panel, because footerPanel is not emptied here.
         footerPanel.setBackground(UiResources.colorWhite);
         footerPanel.add(builder.getPanel());
@@ -241,8 +241,8 @@ public class Principal extends JFrame {
         } catch (Exception e) {
             // The registered main frame is cleared before the error is reported. Only exceptions
             // thrown during construction and show() reach this handler.
-            IrpfFactory.setMainFrame((JFrame) null);
-            IrpfFactory.getErrorSink().report(e);
+            IrpfFactory.setErrorSink((JFrame) null);
+            IrpfFactory.getErrorSink().logError(e);
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.Properties;
  * Utilitário para carga de configuração da aplicação
  * pelo arquivo aplicacoes.properties.
  */
-public abstract class ak {
+public abstract class AppConfig {
     
     private static Properties properties;
     public static Class ownClass;
@@ -19,7 +19,7 @@ public abstract class ak {
         // concurrent first calls may each load the file.
         if (properties == null) {
             // ownClass is resolved by name once and cached in the public static field.
-            properties = PropertyLoader.load("/aplicacoes.properties", ownClass == null ? (ownClass = findClass("irpf.ak")) : ownClass);
+            properties = PropertyLoader.load("/aplicacoes.properties", ownClass == null ? (ownClass = findClass("irpf.AppConfig")) : ownClass);
 
 			// Verificando se o parâmetro 'aplicacao.diretorio.dados' está preenchido com uma string válida
 			// Caso não esteja, é atribuído o diretório de configuração da aplicação.

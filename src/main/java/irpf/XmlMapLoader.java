@@ -18,7 +18,7 @@ import org.xml.sax.SAXParseException;
 /**
  * Leitor de mapas XML, usados como base para a carga de tabelas.
  */
-public abstract class eh {
+public abstract class XmlMapLoader {
     public static final Logger logger = Logger.getLogger("srf.irpf.gui.principal");
     /**
      * Set on the first parse and reused afterwards. A value set beforehand is used as given.
@@ -45,7 +45,7 @@ public abstract class eh {
                 doc = builder.parse(PropertyLoader.resolve(resourceId, 
                                 (resourceClass != null) 
                                 	? resourceClass 
-                                		: (resourceClass = eh.loadClass("irpf.eh"))));
+                                		: (resourceClass = XmlMapLoader.loadClass("irpf.XmlMapLoader"))));
                 logger.finer(doc.getImplementation().toString());
             } catch (SAXParseException e) {
                 logger.severe("Erro de parsing de " + e.getSystemId() + ". linha " +

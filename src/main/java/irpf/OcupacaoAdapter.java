@@ -1,0 +1,12 @@
+package irpf;
+
+import java.awt.Dimension;
+
+/**
+ * Editor of the main occupation: the code list with the occupation's description beside it.
+ */
+public class OcupacaoAdapter extends PairedFieldPanel {
+    public OcupacaoAdapter(CampoLista ocupacao) {
+        super(ocupacao, new Dimension[] {new Dimension(4, 0), new Dimension(40, 0)}, null);
+    }
+}
