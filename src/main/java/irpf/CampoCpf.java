@@ -17,6 +17,7 @@ public class CampoCpf extends CampoDado {
 	}
 
 	public String getIdentifier() { return getConteudoSemMascara(); }
+	public String getNumero() { return getConteudoSemMascara(); }
 
 	public String getTextoFormatado() {
 		return HtmlUtil.formatCpf(getConteudoSemMascara());

@@ -292,8 +292,8 @@ public class CampoDado implements Comparable {
 		this.editor = editor;
 	}
 
-	public <T> T getEditor() {
-		return (T) editor;
+	public CampoEditor getEditor() {
+		return (CampoEditor) editor;
 	}
 
 	public <T> T getCampo() { return (T) getEditor(); }

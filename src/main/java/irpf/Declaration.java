@@ -1,5 +1,7 @@
 package irpf;
 
+import java.io.File;
+
 import srf.irpf.Id;
 
 /**
@@ -59,6 +61,11 @@ public class Declaration extends DeclarationBase {
 
 	public boolean matches(Declaration other) { return isCompatibleWith(other); }
 
+	/** True when the declaration's working file (the CPF's digits + ".xml") is in the directory. */
+	public boolean isFromDirectory(String diretorio) {
+		return new File(diretorio, getCpf().getConteudoSemMascara() + ".xml").exists();
+	}
+
 	/** The receipt number in groups of two digits, "12.34.56.78.90". */
 	public String formatReceipt(String receipt) {
 		String d = HtmlUtil.removeMask(receipt);
@@ -74,7 +81,6 @@ public class Declaration extends DeclarationBase {
 	public TextValueField getTipo() { return tipo; }
 	public TextValueField getOrdem() { return ordem; }
 	public TextValueField getDescricao() { return descricao; }
-	public TextValueField getIdentificacao() { return getIdentificationField(); }
 	public TextValueField getDadosAdicionais() { return dadosAdicionais; }
 	public TextValueField getDadosComplementares() { return dadosComplementares; }
 	public CampoLogico getCompleta() { return completa; }

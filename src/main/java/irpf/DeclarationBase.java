@@ -27,6 +27,7 @@ public abstract class DeclarationBase {
 
 	public CampoCpf getCpf() { return getDeclarationModel(); }
 	public CampoCpf getContribuinte() { return getDeclarationModel(); }
+	public CampoCpf getIdentificacao() { return getDeclarationModel(); }
 	public ValueTextField2 getNome() { return getDeclaration(); }
 	public CampoLogico getRetificadora() { return getRectifiedFlag(); }
 	public boolean isRetificadora() { return isRectified(); }

@@ -441,8 +441,13 @@ public class DefaultPlatform
   	XmlMapLoader.loadValuesInto(path, helpTexts);
   }
 
+  /**
+   * The navigator starts hidden, like the toolbars, until setFormListener shows it.
+   */
   public FormularioListener createFormListener() {
-    return new DefaultNavigator(mainPanel);
+    FormularioListener navigator = new DefaultNavigator(mainPanel);
+    navigator.definirEstado(false);
+    return navigator;
   }
 
   /**

@@ -22,6 +22,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import srf.irpf.ColecaoIRPF;
+
 /**
  * Session over the data directory. The mapping resource names the class of the declaration object;
  * its working file is named after the CPF. The working file holds the
@@ -128,8 +130,8 @@ public class SessionImpl implements Session {
 
   /**
    * Lists the text of each field under its path. Each object is listed once, under the first path
-   * that reaches it; the fields of a class come before those of its superclass. Of a list, only
-   * the records are followed, each with its class.
+   * that reaches it; the items of a collection come first, then the fields of a class before those
+   * of its superclass. Of a list, only the records are followed, each with its class.
    */
   private void percorrer(Object objeto, String caminho, Map valores, Map vistos) {
     if (objeto == null || vistos.put(objeto, objeto) != null) {
@@ -146,6 +148,9 @@ public class SessionImpl implements Session {
         }
       }
     } else if (objeto instanceof Registro || objeto instanceof DeclarationBase) {
+      if (objeto instanceof ColecaoIRPF) {
+        percorrer(((ColecaoIRPF) objeto).recuperarLista(), caminho, valores, vistos);
+      }
       for (Class c = objeto.getClass(); c != Object.class; c = c.getSuperclass()) {
         Field[] campos = c.getDeclaredFields();
         for (int i = 0; i < campos.length; i++) {
@@ -194,6 +199,9 @@ public class SessionImpl implements Session {
     String prefixo = "";
 
     for (int n = 0; n < nomes.length && objeto != null; n++) {
+      if (objeto instanceof ColecaoIRPF && Character.isDigit(nomes[n].charAt(0))) {
+        objeto = ((ColecaoIRPF) objeto).recuperarLista();
+      }
       if (objeto instanceof List) {
         List lista = (List) objeto;
         int indice = Integer.parseInt(nomes[n]);
