@@ -28,6 +28,12 @@ public class NonReorderableTableHeader extends JTableHeader {
 
 
 
+    /** Keeps the group-painting UI when the table renews its header's UI. */
+    public void updateUI()
+    {
+        setUI(new NonReorderableHeaderUI());
+    }
+
     //nunca permite re-ordenar as colunas
     public void setReorderingAllowed(boolean b)
     {

@@ -16,8 +16,6 @@ import java.util.Vector;
  * objetoRemovido after.
  */
 public class ColecaoIRPF extends Registro {
-	private final String nomeClasseItem;
-	private final int maximo;
 	private final List itens = new ArrayList();
 	private final List lista = new AbstractList() {
 		public Object get(int i) {
@@ -60,8 +58,6 @@ public class ColecaoIRPF extends Registro {
 
 	public ColecaoIRPF(DeclarationBase base, String nomeClasseItem, int maximo) {
 		super(base);
-		this.nomeClasseItem = nomeClasseItem;
-		this.maximo = maximo;
 	}
 
 	public List recuperarLista() {
@@ -115,14 +111,6 @@ public class ColecaoIRPF extends Registro {
 			}
 		}
 		return n;
-	}
-
-	public String getNomeClasseItem() {
-		return nomeClasseItem;
-	}
-
-	public int getMaximo() {
-		return maximo;
 	}
 
 	public DeclarationBase getOwner() { return getDeclaracaoBase(); }
