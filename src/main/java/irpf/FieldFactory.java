@@ -13,7 +13,8 @@ public class FieldFactory {
         if (campo instanceof Amount) {
             editor = largura > 0 ? new CampoMonetario(campo, largura) : new CampoMonetario(campo);
         } else if (campo instanceof CampoLista) {
-            editor = new PairedFieldPanel(campo, new Dimension[] {new Dimension(largura, 0)}, mensagem);
+            // Three more units leave room for the combo's arrow.
+            editor = new PairedFieldPanel(campo, new Dimension[] {new Dimension(largura + 3, 0)}, mensagem);
         } else if (campo instanceof CampoInteiro) {
             editor = new SpinnerField(campo);
         } else if (campo instanceof CampoLogico) {

@@ -271,7 +271,7 @@ public class ImpressoraHtml {
             tempTd.setTexto(alerta.getLevelName());
 
             tempTd = tempTr.adicionarFilho("td");
-            tempTd.setTexto(alerta.getDescription());
+            tempTd.setTexto(alerta.getText());
         }
 
         tempTr = firstTableTr.adicionarFilho("tr");

@@ -4,14 +4,14 @@ import java.util.ResourceBundle;
 
 import javax.swing.JPanel;
 
-public class LocalizedPanel extends BasePanel {
+public class LocalizedPanel extends FormBuilder {
 
     private final ResourceBundle bundle;
 
     /**
-     * Panel and layout go to BasePanel. The bundle is kept for the panel's lifetime.
+     * Panel and layout go to FormBuilder. The bundle is kept for the panel's lifetime.
      */
-    public LocalizedPanel(JPanel painel, LayoutSpec layout, ResourceBundle bundle) {
+    public LocalizedPanel(JPanel painel, FormLayout layout, ResourceBundle bundle) {
         super(painel, layout);
         this.bundle = bundle;
     }

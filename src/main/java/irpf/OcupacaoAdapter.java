@@ -7,6 +7,6 @@ import java.awt.Dimension;
  */
 public class OcupacaoAdapter extends PairedFieldPanel {
     public OcupacaoAdapter(CampoLista ocupacao) {
-        super(ocupacao, new Dimension[] {new Dimension(4, 0), new Dimension(40, 0)}, null);
+        super(ocupacao, new Dimension[] {new Dimension(7, 0), new Dimension(40, 0)}, null);
     }
 }
