@@ -7,55 +7,55 @@ import java.util.List;
  * declaration.
  */
 public interface DeclaracaoServico {
-  XmlElement obterSegundo();
+  XmlElement createDataTable();
 
-  XmlElement obterPrimeiro();
+  XmlElement createHeaderTable();
 
-  XmlElement obterElemento(int index);
+  XmlElement createTable(int index);
 
-  XmlElement obterPorNome(String nome);
+  XmlElement addTitle(String nome);
 
-  XmlElement obterRaiz();
+  XmlElement getCurrentElement();
 
-  XmlElement obterFilho(String nome);
+  XmlElement addHeading(String nome);
 
-  XmlElement criarElemento(String nome, List valores);
+  XmlElement addField(String nome, List valores);
 
-  XmlElement criarElementoTexto(String nome, String valorTexto);
+  XmlElement addField(String nome, String valorTexto);
 
-  XmlElement criarElementoCampo(String nome, CampoDado valorCampo);
+  XmlElement addField(String nome, CampoDado valorCampo);
 
-  XmlElement elementoDoCampo(CampoDado valorCampo);
+  XmlElement addField(CampoDado valorCampo);
 
-  XmlElement criarElementoAtributo(String nome, String valorTexto);
+  XmlElement addHeaderLine(String nome, String valorTexto);
 
-  void definirDescritores(FieldDescriptor[] campos);
+  void addRow(FieldDescriptor[] campos);
 
-  XmlElement obterCabecalho();
+  XmlElement addLineBreak();
 
-  XmlElement criarElementoLista(List nomes, String valorTexto);
+  XmlElement createTable(List nomes, String valorTexto);
 
-  XmlElement criarElementoComplexo(List nomes, List valorNomes, String valorNomes2);
+  XmlElement createTable(List nomes, List valorNomes, String valorNomes2);
 
-  FieldDescriptor criarDescritor();
+  FieldDescriptor createEmptyCell();
 
   /**
    * The descriptor overloads differ in whether a CampoDado is bound. Alignment and width are
    * passed as strings.
    */
-  FieldDescriptor criarDescritor(String nome, String label, String alignment, String width);
+  FieldDescriptor createCell(String nome, String label, String alignment, String width);
 
-  FieldDescriptor criarDescritorDeCampo(CampoDado field, String nome, String label, String alignment);
+  FieldDescriptor createCell(CampoDado field, String nome, String label, String alignment);
 
-  XmlElement obterRaizXml();
+  XmlElement closeElement();
 
-  public XmlElement criarElementoComOpcoes(String filho, String pai,  String[] valores);
-  public XmlElement criarElementoComAtributos(String filho, String pai, String text, String[] valores);
+  public XmlElement createTable(String filho, String pai,  String[] valores);
+  public XmlElement createTable(String filho, String pai, String text, String[] valores);
   /**
    * Returns a DeclaracaoServico, so additions can be chained.
    */
-  DeclaracaoServico adicionarElemento(XmlElement novoElemento);
-  public void definirNome(String nome);
-  public void definirTexto(String texto);
-  public void definirAtivo(boolean status);
+  DeclaracaoServico setCurrentElement(XmlElement novoElemento);
+  public void setLabelAlign(String nome);
+  public void setLabelWidth(String texto);
+  public void setBorder(boolean status);
 }

@@ -332,7 +332,11 @@ public class DefaultPlatform
     showTipButton();
   }
 
+  /**
+   * The declaration view has the navigator where the logo and title stand on the start screen.
+   */
   public void showWorkArea() {
+    hideTitle();
     showTopPanel();
     refresh();
   }

@@ -72,7 +72,7 @@ public class HtmlTableBuilder implements DeclaracaoServico
     /**
      * A full-width table with no border.
      */
-    public XmlElement obterSegundo()
+    public XmlElement createDataTable()
     {
         return createTable(100);
     }
@@ -93,7 +93,7 @@ public class HtmlTableBuilder implements DeclaracaoServico
      * Returns the inner table, not the outer one. The outer table only draws a one-column black
      * frame, so rows added to the result appear inside that frame.
      */
-    public XmlElement obterPrimeiro()
+    public XmlElement createHeaderTable()
     {
         XmlElement tabela = root.adicionarFilho("TABLE");
         tabela.adicionarAtributo("Style", HtmlTags.smallFontStyle);
@@ -356,4 +356,25 @@ public class HtmlTableBuilder implements DeclaracaoServico
     {
         cellNoWrap = semQuebra;
     }
+
+    public XmlElement getCurrentElement() { return getRoot(); }
+    public DeclaracaoServico setCurrentElement(XmlElement raiz) { return setRoot(raiz); }
+    public XmlElement addTitle(String titulo) { return addHeading(titulo); }
+    public XmlElement addHeaderLine(String rotulo, String valor) { return addBoldLabeledRow(rotulo, valor); }
+    public XmlElement addField(String rotulo, String valor) { return addLabeledRow(rotulo, valor); }
+    public XmlElement addField(String rotulo, List valores) { return addListField(rotulo, valores); }
+    public XmlElement addField(String rotulo, CampoDado campo) { return addObjectField(rotulo, campo); }
+    public XmlElement addField(CampoDado campo) { return addNamedField(campo); }
+    public void addRow(FieldDescriptor descritores[]) { addRowCells(descritores); }
+    public XmlElement closeElement() { return resetDefaults(); }
+    public XmlElement createTable(List cabecalhos, String legenda) { return createDefaultHeaderTable(cabecalhos, legenda); }
+    public XmlElement createTable(List cabecalhos, List alinhamentos, String legenda) { return createDefaultAlignedHeaderTable(cabecalhos, alinhamentos, legenda); }
+    public XmlElement createTable(String titulo, String legenda, String valores[]) { return createCurrencyTable(titulo, legenda, valores); }
+    public XmlElement createTable(String titulo, String legenda, String inferior, String valores[]) { return createTitledCurrencyTable(titulo, legenda, inferior, valores); }
+    public FieldDescriptor createEmptyCell() { return createCell(); }
+    public FieldDescriptor createCell(String texto, String estilo, String alinhamento, String vertical) { return createCellWith(texto, estilo, alinhamento, vertical); }
+    public FieldDescriptor createCell(CampoDado campo, String estilo, String alinhamento, String vertical) { return createCellFor(campo, estilo, alinhamento, vertical); }
+    public void setLabelAlign(String alinhamento) { setAlign(alinhamento); }
+    public void setLabelWidth(String largura) { setWidth(largura); }
+    public void setBorder(boolean semQuebra) { setNoWrap(semQuebra); }
 }

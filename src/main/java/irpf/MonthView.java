@@ -40,8 +40,8 @@ public class MonthView extends JPanel {
             dayTrade.getBaseCalculoImposto(), dayTrade.getPrejuizoCompensar(), dayTrade.getAliquotaDoImposto(),
             dayTrade.getImpostoDevido()};
         for (int i = 0; i < c.length; i++) {
-            CampoEditor editorComuns = FieldFactory.createField(c[i], 12, "AjusteAnual.RendaVariavel.Operacoes");
-            CampoEditor editorDayTrade = FieldFactory.createField(d[i], 12, "AjusteAnual.RendaVariavel.Operacoes");
+            CampoEditor editorComuns = FieldFactory.createField(c[i], 12, "AjusteAnual.RendaVariavel");
+            CampoEditor editorDayTrade = FieldFactory.createField(d[i], 12, "AjusteAnual.RendaVariavel");
             if (campo == null) {
                 campo = editorComuns;
             }

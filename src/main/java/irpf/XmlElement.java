@@ -91,6 +91,18 @@ public class XmlElement {
 		return xmlElement;
 	}
 
+	public XmlElement addChild(String name){
+		return adicionarFilho(name);
+	}
+
+	public void addText(String text) {
+		setTexto(text);
+	}
+
+	public void setAttribute(String attributeType, String attributeVal) {
+		adicionarAtributo(attributeType, attributeVal);
+	}
+
 	public void adicionarAtributoVazio(String attributeType) {
 		if (this.atributos == null){
 			this.atributos = new Hashtable();
