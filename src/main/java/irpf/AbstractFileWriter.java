@@ -11,7 +11,7 @@ import srf.irpf.declaracao.Declaracao;
 public abstract class AbstractFileWriter {
     
     public File file;
-    public CodeListBuilder store;
+    public ItemListBuilder store;
     public boolean modified = false;
     
     public AbstractFileWriter(File file, String cideCode){
@@ -27,8 +27,8 @@ public abstract class AbstractFileWriter {
      * @param source
      * @return
      */
-    public CodeListBuilder createStore(String cideCode, String source) {
-        return new CodeListBuilder(cideCode, source);
+    public ItemListBuilder createStore(String cideCode, String source) {
+        return new ItemListBuilder(cideCode, source);
     }
     
     /**

@@ -63,8 +63,8 @@ public class BensAtividadeRuralPanel
         DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual)BensAtividadeRuralPanel.this.getContext();
         declaracao.getAtividadeRural().getBensAR().excluirRegistrosEmBranco();
         BensAtividadeRuralPanel.this.table.clear();
-        impressora.imprimirDeclaracaoCompleta(declaracao);
-        impressora.imprimirBensAtividadeRural(declaracao);
+        impressora.imprimirCabecalho(declaracao);
+        impressora.imprimirBensAtividadeRuralBrasil(declaracao);
       }
     };
   }

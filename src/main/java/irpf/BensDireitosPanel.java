@@ -98,8 +98,8 @@ public class BensDireitosPanel
         // cleared because the collection has just changed.
         declaracao.getBens().excluirRegistrosEmBranco();
         BensDireitosPanel.this.table.clear();
-        impressora.imprimirDeclaracaoCompleta(declaracao);
-        impressora.imprimirBens(declaracao);
+        impressora.imprimirCabecalho(declaracao);
+        impressora.imprimirBensDireitos(declaracao);
       }
     };
   }

@@ -60,8 +60,8 @@ public class CadastroAlimentandos
         // prepared.
         declaracao.getModelo().getAlimentandos().excluirRegistrosEmBranco();
         table.irParaPrimeiro();
-        impressao.prepararRelatorio(declaracao);
-        impressao.exibirRelatorio(declaracao);
+        impressao.imprimirCabecalho(declaracao);
+        impressao.imprimirAlimentandos(declaracao);
       }
     };
   }

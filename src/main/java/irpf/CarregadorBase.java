@@ -40,12 +40,13 @@ public abstract class CarregadorBase {
   }
 
   /**
-   * Writes the working copy of the declaration and rewrites the index with it.
+   * Writes the working copy of the declaration and, while it is listed, rewrites the index.
    */
   public void gravarDeclaracao(DeclarationBase declaracao) throws IrpfException {
     persistencia.gravar(declaracao);
-    listar();
-    declaracoes.remove(declaracao);
+    if (existeDeclaracao(declaracao)) {
+      declaracoes.remove(declaracao);
+    }
   }
 
   public void saveDeclaracao(DeclarationBase declaracao) throws IrpfException {

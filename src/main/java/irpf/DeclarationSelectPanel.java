@@ -135,7 +135,7 @@ public class DeclarationSelectPanel extends AbstractPage
 	}
 
 	public void openDeclaration(DeclarationBase reciboSelecionado) {
-		OpenDeclarationPage openDeclaration = new OpenDeclarationPage(reciboSelecionado);
+		PrintDeclaracaoPage openDeclaration = new PrintDeclaracaoPage(reciboSelecionado);
                 openDeclaration.actionPerformed(lastEvent);
 	}
 

@@ -63,8 +63,8 @@ public class DependentesPanel extends DeclaracaoPanel implements RecordEditor {
             	// printout is prepared.
             	declaracao.getModelo().getDependentes().excluirRegistrosEmBranco();
                 table.moveFirst();
-                impressora.preparar(declaracao);
-                impressora.exibir(declaracao);
+                impressora.imprimirCabecalho(declaracao);
+                impressora.imprimirDependentes(declaracao);
             }
         };
     }

@@ -51,8 +51,8 @@ public class DetailBensARExterior extends DeclaracaoPanel implements RecordEdito
                     // printer reloads, so the listing holds only filled-in records.
                     declaracao.getAtividadeRural().getBensARExterior().excluirRegistrosEmBranco();
                     DetailBensARExterior.getGrid(DetailBensARExterior.this).moveFirst();
-                    impressora.reload(declaracao);
-                    impressora.display(declaracao);
+                    impressora.imprimirCabecalho(declaracao);
+                    impressora.imprimirBensAtividadeRuralExterior(declaracao);
                 }
             };
     }

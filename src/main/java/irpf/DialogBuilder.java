@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
+import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -42,7 +43,7 @@ public class DialogBuilder extends JDialog implements ActionListener {
         label.setAlignmentX(Component.CENTER_ALIGNMENT);
         ok.setAlignmentX(Component.CENTER_ALIGNMENT);
         panel.add(label);
-        panel.add(javax.swing.Box.createVerticalStrut(10));
+        panel.add(Box.createVerticalStrut(10));
         panel.add(ok);
         setContentPane(panel);
         getRootPane().setDefaultButton(ok);

@@ -54,7 +54,7 @@ public class DividasARPanel extends DeclaracaoPanel implements RecordEditor   {
         declaracao.getAtividadeRural().getDividasAR().excluirRegistrosEmBranco();
         table.selectFirst();
         printer.imprimirCabecalho( declaracao );
-        printer.imprimirDividasAR( declaracao );
+        printer.imprimirDividasARBrasil( declaracao );
       } // aoSelecionarArquivo( ImpressoraHtml )
     }; // classe anônima
   } // initComponents()

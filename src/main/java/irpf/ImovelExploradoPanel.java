@@ -94,8 +94,8 @@ public class ImovelExploradoPanel extends DeclaracaoPanel
                     DeclaracaoAjusteAnual dec = (DeclaracaoAjusteAnual) owner.getDeclaracao();
                     dec.getAtividadeRural().getImoveis().excluirRegistrosEmBranco();
                     getNavegador(owner).selecionarPrimeiro();
-                    impressora.imprimirDeclaracao(dec);
-                    impressora.exibirDeclaracao(dec);
+                    impressora.imprimirCabecalho(dec);
+                    impressora.imprimirImoveisBrasil(dec);
                 }
             };
     }

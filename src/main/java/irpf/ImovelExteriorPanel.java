@@ -89,8 +89,8 @@ public class ImovelExteriorPanel extends DeclaracaoPanel implements RecordEditor
                 DeclaracaoAjusteAnual anual = (DeclaracaoAjusteAnual)panel.getDeclaracao();
                 anual.getAtividadeRural().getImoveisExterior().excluirRegistrosEmBranco();
                 getNavigator(panel).resetPosition();
-                impressora.imprimirAjusteAnual(anual);
-                impressora.imprimirPendenciasAjuste(anual);
+                impressora.imprimirCabecalho(anual);
+                impressora.imprimirImoveisExterior(anual);
             }
 
             final ImovelExteriorPanel panel;

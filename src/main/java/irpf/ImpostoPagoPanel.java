@@ -1,6 +1,7 @@
 package irpf;
 
 import javax.swing.JComponent;
+import javax.swing.text.JTextComponent;
 
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.ajusteAnual.ModeloAjusteAnual;
@@ -46,8 +47,8 @@ public class ImpostoPagoPanel
       this.campoExterior.getCampo().refresh();
     }
     // The complementar field is left deselected each time the page is shown.
-    if ((this.campoComplementar != null) && (this.campoComplementar.getCampo().isSelected())) {
-      this.campoComplementar.getCampo().setSelected(false);
+    if ((this.campoComplementar != null) && (((JTextComponent) this.campoComplementar.getComponente()).getSelectedText() != null)) {
+      ((JTextComponent) this.campoComplementar.getComponente()).select(0, 0);
     }
   }
   

@@ -200,6 +200,12 @@ public class ImpressoraHtml {
 	public void imprimirDeclaracao(Declaracao declaracao){
 		// Must run first, because the sections write into body.
 		iniciarHtml();
+		imprimirTodaDeclaracao(declaracao);
+		// The returned path is not used here.
+		imprimirArquivo();
+	}
+
+	public void imprimirTodaDeclaracao(Declaracao declaracao){
 		imprimirIdentificacaoContribuinte(declaracao);        
 		imprimirRendimentosPJTitular(declaracao);
 		imprimirRendimentosPJDependentes(declaracao);
@@ -229,8 +235,6 @@ public class ImpressoraHtml {
 		imprimirApuracaoBrasil(declaracao);
 		imprimirApuracaoExterior(declaracao);
 		imprimirResumo(declaracao);
-		// The returned path is not used here.
-		imprimirArquivo();
 	}
     
     /**

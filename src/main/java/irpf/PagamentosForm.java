@@ -93,8 +93,8 @@ public class PagamentosForm extends DeclaracaoPanel implements RecordEditor, Pro
                                            DeclaracaoAjusteAnual ajusteAnual = (DeclaracaoAjusteAnual) getContext();
                                            ajusteAnual.getModelo().getPagamentos().excluirRegistrosEmBranco();
                                            table.moveFirst();
+                                           htmlEditor.imprimirCabecalho( ajusteAnual );
                                            htmlEditor.imprimirPagamentos( ajusteAnual );
-                                           htmlEditor.exibir( ajusteAnual );
                                        }
                                    };        
     }

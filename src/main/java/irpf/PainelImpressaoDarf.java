@@ -160,9 +160,9 @@ public class PainelImpressaoDarf
     botoesQuota = new JRadioButton[7];
     ButtonGroup quotas = new ButtonGroup();
 
-    // Quotas are printable only when the quota value's longValue is at least 10. This same flag
-    // disables all buttons otherwise.
-    boolean devido = valorQuota.longValue() >= 10;
+    // Quotas are printable only when the quota value is at least 10 cents; imprimirDarf answers a
+    // tax below R$10,00 with the message. This same flag disables all buttons otherwise.
+    boolean devido = valorQuota.getLongValue() >= 10;
 
     // Buttons 0 to 5 are the individual quotas and index 6 is "Todas as quotas". The no-barcode
     // button is inserted just before index 1.
@@ -184,7 +184,7 @@ public class PainelImpressaoDarf
     imprimir.fitToText();
     imprimir.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
-        if (identificacao != null && numQuotas > 0 && valorQuota.longValue() > 10) {
+        if (identificacao != null && numQuotas > 0 && valorQuota.getLongValue() > 10) {
           imprimirDarf();
         }
       }

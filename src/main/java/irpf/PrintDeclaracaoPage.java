@@ -96,7 +96,7 @@ public class PrintDeclaracaoPage extends AbstractPage {
 		ImpressoraHtml imprimir = new ImpressoraHtml();
 		try {
 			DeclaracaoAjusteAnual d = AjusteAnualRegistro.getServicoDeclaracao().loadAjusteAnual(declaracao);
-			imprimir.inicializar();
+			imprimir.iniciarHtml();
 			// The radio buttons share one ButtonGroup and one starts selected, so exactly one
 			// branch runs and one file is produced per call.
 			for(int i=0;i<radioButtons.length;i++) {
@@ -106,31 +106,31 @@ public class PrintDeclaracaoPage extends AbstractPage {
 					imprimir.imprimirCabecalho(d);
 					switch(i) {
 						case 0:	imprimir.imprimirTodaDeclaracao(d); break;
-						case 1: imprimir.imprimirIdentificacao(d); break;
+						case 1: imprimir.imprimirIdentificacaoContribuinte(d); break;
 						case 2: imprimir.imprimirConjuge(d); break;
-						case 3: imprimir.imprimirRendPJTitular(d); break;
-						case 4: imprimir.imprimirRendPJDependentes(d); break;
-						case 5: imprimir.imprimirRendPFExteriorTitular(d); break;
-						case 6: imprimir.imprimirRendPFExteriorDependentes(d); break;
+						case 3: imprimir.imprimirRendimentosPJTitular(d); break;
+						case 4: imprimir.imprimirRendimentosPJDependentes(d); break;
+						case 5: imprimir.imprimirRendimentosPFTitular(d); break;
+						case 6: imprimir.imprimirRendimentosPFDependentes(d); break;
 						case 7: imprimir.imprimirRendIsentos(d); break;
 						case 8: imprimir.imprimirRendTributacaoExclusiva(d); break;
 						case 9: imprimir.imprimirImpostoPago(d); break;
 						case 10: imprimir.imprimirDependentes(d); break;
 						case 11: imprimir.imprimirPagamentos(d); break;
-						case 12: imprimir.imprimirBens(d); break;
+						case 12: imprimir.imprimirBensDireitos(d); break;
 						case 13: imprimir.imprimirDividas(d); break;
-						case 14: imprimir.imprimirEspolio(d); break;
+						case 14: imprimir.imprimirInventariante(d); break;
 						case 15: imprimir.imprimirRendaVariavel(d); break;
-						case 16: imprimir.imprimirBensRuralBrasil(d); break;
-						case 17: imprimir.imprimirBensRuralExterior(d); break;
-						case 18: imprimir.imprimirImovelRuralBrasil(d); break;
-						case 19: imprimir.imprimirImovelRuralExterior(d); break;
+						case 16: imprimir.imprimirBensAtividadeRuralBrasil(d); break;
+						case 17: imprimir.imprimirBensAtividadeRuralExterior(d); break;
+						case 18: imprimir.imprimirImoveisBrasil(d); break;
+						case 19: imprimir.imprimirImoveisExterior(d); break;
 						case 20: imprimir.imprimirRebanhoBrasil(d); break;
 						case 21: imprimir.imprimirRebanhoExterior(d); break;
-						case 22: imprimir.imprimirReceitasDespesasRuralBrasil(d); break;
-						case 23: imprimir.imprimirReceitasDespesasRuralExterior(d); break;
-						case 24: imprimir.imprimirDividasRuralBrasil(d); break;
-						case 25: imprimir.imprimirDividasRuralExterior(d); break;
+						case 22: imprimir.imprimirReceitasDespesasBrasil(d); break;
+						case 23: imprimir.imprimirReceitasDespesasExterior(d); break;
+						case 24: imprimir.imprimirDividasARBrasil(d); break;
+						case 25: imprimir.imprimirDividasARExterior(d); break;
 						case 26: imprimir.imprimirApuracaoBrasil(d); break;
 						case 27: imprimir.imprimirApuracaoExterior(d); break;
 						case 28: imprimir.imprimirResumo(d); break;

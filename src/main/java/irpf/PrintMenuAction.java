@@ -32,7 +32,7 @@ public class PrintMenuAction extends AbstractAction {
 			painelSelecao.actionPerformed( e );
 			break;
 		case 2:
-			PrintReciboAction acao = new PrintReciboAction();
+			ReciboPrintPanel acao = new ReciboPrintPanel();
 			acao.actionPerformed(e);
 			break;
 		case 4:

@@ -31,7 +31,7 @@ public class ReceiptPrinter {
         try {
         	arqDeclaracao = new FiscalDeclarationFile("ARQ_IRPF", declaracao);
 	        basicas = arqDeclaracao.readDeclaracaoBasic();
-	        dados = arqDeclaracao.readDeclarationData();
+	        dados = arqDeclaracao.readDRRecords();
 	        dadosIRAux = arqDeclaracao.readIRRecords();
 	        
 	        arqRecibo = new FiscalDeclarationFile("ARQ_COMPLRECIBO", recibo);

@@ -108,8 +108,8 @@ public class ReceitasDespesasExteriorPanel extends DeclaracaoPanel implements
 				dec.getAtividadeRural().getReceitasDespesasExterior()
 						.excluirRegistrosEmBranco();
 				getController(ReceitasDespesasExteriorPanel.this).moveFirst();
-				printer.imprimirDeclaracao(dec);
-				printer.visualizar(dec);
+				printer.imprimirCabecalho(dec);
+				printer.imprimirReceitasDespesasExterior(dec);
 			}
 		};
 		

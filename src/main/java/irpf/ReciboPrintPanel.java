@@ -400,7 +400,7 @@ public class ReciboPrintPanel extends AbstractPage {
                     recibo = new File(nomeRec);
                 }
                 
-                ReceiptPrinter.printReceipt(arquivo, recibo, nomeHt);
+                imprimir(arquivo, recibo, nomeHt);
                 // No HTML file after printing is treated as a cancelled print and reported through
                 // the IOException handler.
                 if (!arquivoHtml.exists()) {
@@ -418,6 +418,13 @@ public class ReciboPrintPanel extends AbstractPage {
         }                
     }
      
+    /**
+     * Writes the page of the receipt pair into arquivoSaida.
+     */
+    protected void imprimir(File declaracao, File recibo, String arquivoSaida) throws IOException {
+        ReceiptPrinter.printReceipt(declaracao, recibo, arquivoSaida);
+    }
+
     public static void onBrowseClicked(final ReciboPrintPanel printPanel) {
         printPanel.chooseFolder();
     }

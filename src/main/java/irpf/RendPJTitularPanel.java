@@ -88,8 +88,8 @@ public class RendPJTitularPanel extends DeclaracaoPanel implements RecordEditor 
 		// row.
 		declaracao.getRendsPJ().recuperarRendimentosPJTitular().excluirRegistrosEmBranco();
 		table.first();
-		printer.C(declaracao);
-		printer.v(declaracao);
+		printer.imprimirCabecalho(declaracao);
+		printer.imprimirRendimentosPJTitular(declaracao);
 	}
 
 	/**

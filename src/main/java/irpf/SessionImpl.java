@@ -26,9 +26,9 @@ import srf.irpf.ColecaoIRPF;
 
 /**
  * Session over the data directory. The mapping resource names the class of the declaration object;
- * its working file is named after the CPF. The working file holds the
- * text of every field reachable from the declaration's identification, records and collections,
- * each under the path of member names that leads to it; loading follows the same paths.
+ * its working file is named after the CPF and holds the text of every field reachable from the
+ * declaration's identification, records and collections, each under the path of member names that
+ * leads to it. Loading follows the same paths.
  */
 public class SessionImpl implements Session {
   private final String mapeamento;
@@ -51,7 +51,7 @@ public class SessionImpl implements Session {
 
     if (aberta == null) {
       try {
-        aberta = Class.forName(classe).getConstructor(DeclarationBase.class).newInstance(declaracao);
+        aberta = Class.forName(getClasse()).getConstructor(DeclarationBase.class).newInstance(declaracao);
       } catch (Exception e) {
         throw new IrpfException("Erro na criação da declaração: " + e, e);
       }
@@ -107,17 +107,20 @@ public class SessionImpl implements Session {
     }
   }
 
-  private File getArquivo(DeclarationBase declaracao) throws IrpfException {
+  private String getClasse() throws IrpfException {
     if (classe == null) {
       try {
         InputStream entrada = getClass().getResourceAsStream(mapeamento);
-        Element mapa = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(entrada).getDocumentElement();
+        classe = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(entrada).getDocumentElement().getAttribute("classe");
         entrada.close();
-        classe = mapa.getAttribute("classe");
       } catch (Exception e) {
         throw new IrpfException("Erro na leitura de " + mapeamento + ": " + e, e);
       }
     }
+    return classe;
+  }
+
+  private File getArquivo(DeclarationBase declaracao) {
     return new File(diretorio, declaracao.getDeclarationModel().getTexto().replaceAll("\\D", "") + ".xml");
   }
 

@@ -27,10 +27,9 @@ public class SpouseInfoPanel extends GenericPanel
     }
 
     public void onShow() {
-    	Declaration declaration = (Declaration)getContext().getDeclaration();
-        // Each time a new declaration is shown, the data fields are cleared. The model field is
-        // enabled only while the CPF is filled, whatever the status.
-        setFieldsEditable(declaration.getStatus().isNew());
+        // While no spouse CPF is given, the spouse's declaration data is cleared each time the
+        // ficha is shown, and the model field is enabled only while the CPF is filled.
+        setFieldsEditable(!cpfField.getCampo().isPreenchido());
     }
     
     private void setFieldsEditable(boolean x) {

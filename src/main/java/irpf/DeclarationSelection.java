@@ -1,0 +1,7 @@
+package irpf;
+
+/**
+ * The choice of a declaration in a list of declarations.
+ */
+public class DeclarationSelection {
+}

@@ -1,0 +1,65 @@
+package irpf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+
+import srf.irpf.Id;
+import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
+import srf.irpf.bens.Bem;
+import srf.irpf.rendPJ.RendPJ;
+import srf.irpf.rendaVariavel.GanhosLiquidosOuPerdas;
+
+public class FiscalDeclarationFileTest {
+
+  @Test
+  public void declaracaoGravadaParaEntregaVoltaComOsMesmosValores() throws Exception {
+    File pasta = Files.createTempDirectory("gravadas").toFile();
+    AjusteAnualConfig.getProperties().setProperty("ajusteAnual.diretorio.dados", pasta.getPath());
+    Declaration declaracao = new IdentifiedModel(new Id("111.444.777-35"));
+    declaracao.getNome().setTexto("Maria da Silva");
+    declaracao.setCompleta(true);
+    DeclaracaoAjusteAnual rec = ConversorDeclaracao.getInstance().converter(declaracao);
+    rec.getContribuinte().getEndereco().getLogradouro().setTexto("Rua das Flores\t2\\B");
+    rec.getContribuinte().getEndereco().getBairro().setTexto("Centro");
+    Bem bem = new Bem(declaracao);
+    rec.getBens().recuperarLista().add(bem);
+    bem.getDiscriminacao().setTexto("Casa\ncom quintal");
+    bem.getValorAnoAtual().setTexto("150.000,00");
+    RendPJ fonte = new RendPJ(declaracao);
+    rec.getRendsPJ().recuperarRendimentosPJTitular().recuperarLista().add(fonte);
+    fonte.getNomeFontePagadora().setTexto("Empresa Ltda");
+    fonte.getRendPJ().setTexto("30.000,00");
+    ((GanhosLiquidosOuPerdas) rec.getRendaVariavel().recuperarGanhosTodosMeses().get(4)).getOperacoesComuns().getMercadoVistaAcoes().setTexto("1.200,00");
+
+    ConversorDeclaracao.getInstance().atualizar(declaracao);
+    DeclarationWriter.write(declaracao, pasta.getPath());
+
+    FiscalDeclarationFile arquivo = new FiscalDeclarationFile("ARQ_IRPF", new File(pasta, "11144477735.DEC"));
+    Declaration lida = (Declaration) arquivo.readDeclaracaoFull();
+    assertEquals("11144477735", lida.getCpf().getConteudoSemMascara());
+    assertEquals("Maria da Silva", lida.getNome().getTexto());
+    assertTrue(lida.isCompleta() && declaracao.isGerada());
+    assertTrue(arquivo.readHash().matches("\\d{10}"));
+    assertEquals("30.000,00", arquivo.readDRRecords().getField("VR_TOTTRIB").asAmount().format());
+
+    Declaration outra = new IdentifiedModel(new Id("222.333.444-05"));
+    arquivo.loadDeclaracao(outra);
+    DeclaracaoAjusteAnual importada = ConversorDeclaracao.getInstance().converter(outra);
+    assertEquals("Rua das Flores\t2\\B", importada.getContribuinte().getEndereco().getLogradouro().getTexto());
+    assertEquals("Centro", importada.getContribuinte().getEndereco().getBairro().getTexto());
+    List bens = importada.getBens().recuperarLista();
+    assertEquals(1, bens.size());
+    assertEquals("Casa\ncom quintal", ((Bem) bens.get(0)).getDiscriminacao().getTexto());
+    assertEquals("150.000,00", ((Bem) bens.get(0)).getValorAnoAtual().getTexto());
+    RendPJ lidaFonte = (RendPJ) importada.getRendsPJ().recuperarRendimentosPJTitular().recuperarLista().get(0);
+    assertEquals("Empresa Ltda", lidaFonte.getNomeFontePagadora().getTexto());
+    assertEquals("30.000,00", importada.recuperarTotRendTributaveis().getTexto());
+    assertEquals("1.200,00", ((GanhosLiquidosOuPerdas) importada.getRendaVariavel().recuperarGanhosTodosMeses().get(4)).getOperacoesComuns().getMercadoVistaAcoes().getTexto());
+  }
+}
