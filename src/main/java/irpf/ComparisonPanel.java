@@ -140,9 +140,9 @@ public class ComparisonPanel extends GenericPanel {
 		simplifiedTaxDueField.setHabilitado(false);
 		simplifiedRefundField.setHabilitado(false);
 		String text;
-		// Label rule, shared with refreshOptionText: isSimplified() true gives
+		// Label rule, shared with refreshOptionText: isCompleta() true gives
 		// simplifiedOptionText, false gives cancelOptionText.
-		if (((Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration()).isSimplified()) {
+		if (((Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration()).isCompleta()) {
 			text = simplifiedOptionText;
 		} else {
 			text = cancelOptionText;
@@ -166,7 +166,7 @@ public class ComparisonPanel extends GenericPanel {
 
 	/**
 	 * Switches at once when neither the Brazil nor the exterior rural result has a prior-year
-	 * loss, or when the declaration is not simplified. Otherwise the result action runs in
+	 * loss, or when the declaration is already simplified. Otherwise the result action runs in
 	 * complete-declaration mode.
 	 */
 	private void applyOption(String actionHint, int option) {
@@ -174,7 +174,7 @@ public class ComparisonPanel extends GenericPanel {
 		// Rural data is refreshed before the loss check so the check sees current figures.
 		declaracao.getAtividadeRural().getApuracaoResultadoBrasil().atualizarDados();
 		if ((declaracao.getAtividadeRural().getApuracaoResultadoBrasil().getPrejuizoExercicioAnterior().isEmpty() && declaracao.getAtividadeRural().getApuracaoResultadoExterior().getPrejuizoExercicioAnterior().isEmpty())
-				|| !(((Declaration) ((DeclaracaoAjusteAnual) declaracao).getDeclaration()).isSimplified())) {
+				|| !(((Declaration) ((DeclaracaoAjusteAnual) declaracao).getDeclaration()).isCompleta())) {
 			runOption(null, -1);
 			return;
 		}
@@ -201,7 +201,7 @@ public class ComparisonPanel extends GenericPanel {
 		String text;
 		Declaration declaration = (Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration();
 		Declaracao declaracao = (Declaracao) getContext();
-		if (declaration.isSimplified()) {
+		if (declaration.isCompleta()) {
 			text = simplifiedOptionText;
 		} else {
 			text = cancelOptionText;

@@ -29,9 +29,8 @@ public class ModeloAjusteAnual extends Registro {
     private ModeloSimplificado modeloSimplificado;
     private ModeloCompleto modeloCompleto;
     /**
-     * Only getCompleta and getSimplificada set this, and it starts null. calcularTotalImpostoPago,
-     * recuperarTotDeducoes and calcularImpostoDevido dereference it, so one of those getters (or
-     * getModelo) must run first.
+     * Only getCompleta and getSimplificada set this, and it starts null; until one of them runs,
+     * calcularTotalImpostoPago, recuperarTotDeducoes and calcularImpostoDevido take getModelo().
      */
     private TipoDeclaracao modeloAtual;
     private Amount totRendExterior;
@@ -182,12 +181,16 @@ public class ModeloAjusteAnual extends Registro {
         return this.impostoPagoExterior;
     }
 
+    private TipoDeclaracao atual() {
+        return this.modeloAtual == null ? this.getModelo() : this.modeloAtual;
+    }
+
     public Amount calcularTotalImpostoPago() {
-        return this.modeloAtual.calcularTotalImpostoPago();
+        return this.atual().calcularTotalImpostoPago();
     }
 
     public Amount recuperarTotDeducoes() {
-        return this.modeloAtual.recuperarTotDeducoes();
+        return this.atual().recuperarTotDeducoes();
     }
 
     /**
@@ -417,7 +420,7 @@ public class ModeloAjusteAnual extends Registro {
     }
 
     public Amount calcularImpostoDevido() {
-        return this.modeloAtual.calcularImpostoDevido();
+        return this.atual().calcularImpostoDevido();
     }
 
     /**
