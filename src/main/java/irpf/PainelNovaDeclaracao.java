@@ -131,13 +131,13 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
                 OperationResult posicao = getCampoCpf(PainelNovaDeclaracao.this).getValidacao().getResultado();
 
                 IrpfFactory.getPlatform().showTip(2, getCampoCpf(PainelNovaDeclaracao.this).getOrigemMensagem(),
-                                                         posicao.getDisplayMessage(), getLinhaCpf(PainelNovaDeclaracao.this).getBotaoAjuda(),
+                                                         posicao.getDisplayMessage(), getLinhaCpf(PainelNovaDeclaracao.this).getComponente(),
                                                          90);
             } else if (!getCampoNome(PainelNovaDeclaracao.this).isValido()) {
                 OperationResult posicao = getCampoNome(PainelNovaDeclaracao.this).getValidacao().getResultado();
 
                 IrpfFactory.getPlatform().showTip(2, getCampoNome(PainelNovaDeclaracao.this).getOrigemMensagem(),
-                                                         posicao.getDisplayMessage(), getLinhaNome(PainelNovaDeclaracao.this).getBotaoAjuda(),
+                                                         posicao.getDisplayMessage(), getLinhaNome(PainelNovaDeclaracao.this).getComponente(),
                                                          90);
             }
         }

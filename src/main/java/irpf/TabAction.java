@@ -1,5 +1,6 @@
 package irpf;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
@@ -8,6 +9,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import srf.irpf.atividadeRural.AtividadeRural;
 import srf.irpf.atividadeRural.ColecaoReceitasDespesasARBrasil;
@@ -45,6 +47,10 @@ public class TabAction extends AbstractAction {
 			JFileChooser picker = ComponentStyler.createFileChooser(titulo, "Procurar em:", "Importar", "Importar dados do Livro Caixa");
 			if (picker.showOpenDialog(IrpfFactory.getPlatform().getContentPanel()) == JFileChooser.APPROVE_OPTION) {
 				importar(picker.getSelectedFile(), rural);
+				// the ficha whose button started the import shows the imported records
+				Object ficha = e.getSource() instanceof Component ? SwingUtilities.getAncestorOfClass(DeclaracaoPanel.class, (Component) e.getSource()) : null;
+				if (ficha != null)
+					((DeclaracaoPanel) ficha).onShow();
 				AjusteAnualRegistro.getServicoDeclaracao().saveDeclaracao(base);
 				Dialogs.showMessage(titulo, "Os dados do Livro Caixa foram importados com sucesso.");
 			}
