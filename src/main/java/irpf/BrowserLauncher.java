@@ -3,7 +3,6 @@ package irpf;
 import java.awt.Desktop;
 import java.io.File;
 import java.net.URI;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -24,7 +23,7 @@ public final class BrowserLauncher {
                 new ProcessBuilder("xdg-open", uri.toString()).start();
             }
         } catch (Exception e) {
-            logger.log(Level.WARNING, "N\u00e3o foi poss\u00edvel abrir " + url, e);
+            logger.warning("N\u00e3o foi poss\u00edvel abrir " + url + ": " + e.getMessage());
         }
     }
 }

@@ -116,13 +116,13 @@ public class ImovelExteriorPanel extends DeclaracaoPanel implements RecordEditor
         builder.addGap(2);
         builder.appendField(locationField);
         builder.addGap(2);
-        builder.nextRow(1);
+        builder.setColumn(1);
         builder.appendField(areaField, 4);
-        builder.nextRow(5);
+        builder.setColumn(5);
         builder.appendFieldFill(shareField);
         builder.addGap(2);
         builder.appendField(explorationCodeField);
-        builder.addRowGap(12);
+        builder.setColumn(12);
         builder.append(visualizeAllButton);
         return builder.getPanel();
     }

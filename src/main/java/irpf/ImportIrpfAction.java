@@ -36,7 +36,7 @@ public class ImportIrpfAction extends AbstractAction {
 				if (ajusteAnual.hasDeclaration() && ajusteAnual.getDeclaration().isCompatibleWith(existente))
 					ajusteAnual.refresh();
 			}
-			importar(picker.getSelectedFile());
+			importar(picker.getSelectedFile(), servico);
 			Dialogs.showMessage(titulo, "Os dados da declaração foram importados com sucesso.");
 		} catch (Exception ex) {
 			Dialogs.showError(titulo, "Não foi possível importar a declaração: " + ex.getMessage());
@@ -44,13 +44,12 @@ public class ImportIrpfAction extends AbstractAction {
 	}
 
 	/**
-	 * Creates the declaration of the file's CPF in the program's list, deleting the one already
+	 * Creates the declaration of the file's CPF in the service's list, deleting the one already
 	 * there, fills its working copy with the file's records and writes the list.
 	 */
-	public static DeclarationBase importar(File arquivo) throws Exception {
+	public static DeclarationBase importar(File arquivo, CarregadorBase servico) throws Exception {
 		FiscalDeclarationFile arquivoDeclaracao = new FiscalDeclarationFile("ARQ_IRPF", arquivo);
 		Declaration lida = (Declaration) arquivoDeclaracao.readDeclaracaoBasic();
-		CarregadorAjusteAnual servico = AjusteAnualRegistro.getServicoDeclaracao();
 		Id id = servico.buscarIdentificacao(lida.getCpf().getConteudo());
 		DeclarationBase existente = servico.buscarDeclaracao(id);
 		if (servico.existeDeclaracao(existente))
