@@ -19,6 +19,7 @@ public class GridController extends JPanel implements ActionListener {
     private final ColecaoIRPF colecao;
     private final RecordEditor editor;
     private int atual;
+    private boolean carregando;
     private final JLabel posicao = new JLabel();
     private final JButton anterior = new JButton("<");
     private final JButton proximo = new JButton(">");
@@ -63,9 +64,14 @@ public class GridController extends JPanel implements ActionListener {
     }
 
     private void mover(int indice) {
-        if (indice >= 0 && indice < lista().size()) {
+        if (indice >= 0 && indice < lista().size() && !carregando) {
             atual = indice;
-            editor.loadRecord((Registro) lista().get(indice));
+            carregando = true;
+            try {
+                editor.loadRecord((Registro) lista().get(indice));
+            } finally {
+                carregando = false;
+            }
         }
         posicao.setText((atual + 1) + " de " + lista().size());
         anterior.setEnabled(atual > 0);
