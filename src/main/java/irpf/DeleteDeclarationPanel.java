@@ -153,6 +153,7 @@ public class DeleteDeclarationPanel extends AbstractPage
                                      } );
     deleteButton.setForeground( UiResources.colorBlack );
     deleteButton.fitToText();
+    builder.setColumn( 2 );
     builder.appendComponent( deleteButton );
     
     return( builder.getPanel() );

@@ -57,7 +57,8 @@ public class ImportCarneLeaoAction extends AbstractAction {
 
 				// A value of 1 means proceed. An empty titular PF income section skips the prompt.
 				int confirmacao = 1;
-				if (localCopy.getCompleta().getRendimentosPF().getRendimentosPFTitular().verificarValoresExistentesPF())
+				if (!(localCopy.getCompleta().getRendimentosPF().getRendimentosPFTitular().isVazio())
+						&& localCopy.getCompleta().getRendimentosPF().getRendimentosPFTitular().verificarValoresExistentesPF())
 					confirmacao = MessageDialogs2.confirm("Importação de dados do Carnê-Leão", "A ficha já está preenchida. A importação apagará os dados dessa ficha. Confirma a importação?");
 
 				if (confirmacao == 1) {
