@@ -33,11 +33,11 @@ public class ButtonPanelManager implements OuvinteCampo {
 	 * The item must have been registered; otherwise the index is -1 and Vector.get throws.
 	 */
 	public void notificarCampoEstado(NavItem item, boolean state) {
-		((JButton)buttons.get(indexOfKey(item))).setVisible(state);
+		((JButton)buttons.get(indexOfKey(item))).setEnabled(state);
 	}
 
 	public void notificarCampoFoco(NavItem item, boolean foco) {
-		((JButton)buttons.get(indexOfKey(item))).setEnabled(foco);
+		((JButton)buttons.get(indexOfKey(item))).setVisible(foco);
 	}
 
 	public void notificarGlobal(boolean open) {

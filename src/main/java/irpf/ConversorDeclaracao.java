@@ -1,28 +1,23 @@
 package irpf;
 
-import java.io.File;
-
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 
 /**
- * Gives the declaration object of a declaration as its working copy in the data directory holds
- * it, and writes that object back there.
+ * Gives the declaration object of a declaration as the program's declaration service holds it, and
+ * saves it through that service (its working copy and the index).
  */
 public class ConversorDeclaracao {
 	private static final ConversorDeclaracao instancia = new ConversorDeclaracao();
-	private Session sessao;
 
 	public static ConversorDeclaracao getInstance() {
 		return instancia;
 	}
 
-	public synchronized DeclaracaoAjusteAnual converter(DeclarationBase declaracao) throws IrpfException {
-		String dados = AjusteAnualConfig.getProperties().getProperty("ajusteAnual.diretorio.dados");
-		sessao = IrpfFactory.newConnection("/mapeamentoAjusteAnual.xml", new File(dados, "irpf/dados").getPath());
-		return (DeclaracaoAjusteAnual) sessao.carregar(declaracao);
+	public DeclaracaoAjusteAnual converter(DeclarationBase declaracao) throws IrpfException {
+		return AjusteAnualRegistro.getServicoDeclaracao().carregarDeclaracao(declaracao);
 	}
 
-	public synchronized void atualizar(DeclarationBase declaracao) throws IrpfException {
-		sessao.gravar(declaracao);
+	public void atualizar(DeclarationBase declaracao) throws IrpfException {
+		AjusteAnualRegistro.getServicoDeclaracao().atualizar(declaracao);
 	}
 }

@@ -104,9 +104,9 @@ public class Declaration extends DeclarationBase {
 	public boolean isComplete() { return isCompleta(); }
 	public boolean isModeloCompleto() { return isCompleta(); }
 	public boolean isSimplified() { return !isCompleta(); }
-	public boolean isCopy() { return isCompleta(); }
-	public void setCopy(boolean b) { setCompleta(b); }
-	public boolean isDetailHidden() { return isSimplified(); }
+	public boolean isCopy() { return !isCompleta(); }
+	public void setCopy(boolean b) { setCompleta(!b); }
+	public boolean isDetailHidden() { return isCompleta(); }
 	public String getDescricaoModelo() { return isCompleta() ? "Completa" : "Simplificada"; }
 	public boolean isGerada() { return gerada.isAfirmativo(); }
 	public boolean isTransmitida() { return indicadorTransmissao.isAfirmativo(); }

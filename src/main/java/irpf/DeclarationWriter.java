@@ -20,7 +20,7 @@ public class DeclarationWriter extends AbstractFileWriter {
 		new DeclarationWriter(new File(diretorio, declaracao.getCpf().getConteudoSemMascara() + ".DEC")).export(declaracao, null);
 	}
 
-	/** Marks the declaration as generated once its file is written, and keeps that in its working copy. */
+	/** Marks the declaration as generated once its file is written, and saves that in its working copy and the index. */
 	public void writeContent(DeclarationBase declaracao, Declaracao dec) throws IrpfException {
 		try {
 			new FiscalDeclarationFile(store.getSource(), file).saveDeclaracaoFull(declaracao);

@@ -73,6 +73,7 @@ public class ExportBuilder {
 
 	private Vector registros(DeclaracaoAjusteAnual rec, String... codigos) throws IrpfException {
 		Map raizes = new IdentityHashMap();
+		raizes.put(rec.getDeclaracaoBase(), rec.getDeclaracaoBase());
 		for (Iterator l = ListItem.layout().values().iterator(); l.hasNext();) {
 			for (Iterator i = ((List) l.next()).iterator(); i.hasNext();) {
 				String campo = (String) i.next();
@@ -100,7 +101,8 @@ public class ExportBuilder {
 		return linhas;
 	}
 
-	private void percorrer(Object objeto, String caminho, String codigo, StringBuffer linha, Vector linhas, Map vistos) {
+	/** Appends the fields under the object as path=value; also the walk of the working copy (SessionImpl). */
+	static void percorrer(Object objeto, String caminho, String codigo, StringBuffer linha, Vector linhas, Map vistos) {
 		if (objeto == null || vistos.put(objeto, objeto) != null) {
 			return;
 		}
@@ -116,7 +118,7 @@ public class ExportBuilder {
 					linhas.add(posicao, item.toString());
 				}
 			}
-		} else if (objeto instanceof Registro) {
+		} else if (objeto instanceof Registro || objeto instanceof DeclarationBase) {
 			if (objeto instanceof ColecaoIRPF) {
 				percorrer(((ColecaoIRPF) objeto).recuperarLista(), caminho, codigo, linha, linhas, vistos);
 			}

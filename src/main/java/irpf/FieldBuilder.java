@@ -97,7 +97,7 @@ public class FieldBuilder {
 	 * prefix leads to; a list item not there yet is added, of the class its record names. Done
 	 * twice, so that a value cleared by the change of a field set after it is put back.
 	 */
-	private void carregar(Vector registros, Registro raiz, String prefixo) throws IrpfException {
+	static void carregar(Vector registros, Registro raiz, String prefixo) throws IrpfException {
 		for (int vez = 0; vez < 2; vez++) {
 			for (int r = 0; r < registros.size(); r++) {
 				String[] campos = ((String) registros.get(r)).split("\t");

@@ -1,5 +1,6 @@
 package irpf;
 
+import java.beans.PropertyChangeEvent;
 import java.text.ParseException;
 
 import javax.swing.JFormattedTextField;
@@ -37,6 +38,16 @@ public class FormattedField extends Field {
     /** Null allows every character. */
     public void setAllowedChars(String caracteres) {
         mascara.setValidCharacters(caracteres);
+    }
+
+    /**
+     * The field's text is taken as the editor's value, so it is not left edited: on focus the caret
+     * goes to the mask's first slot instead of staying where the click put it, past the mask.
+     */
+    public void tratarEvento(PropertyChangeEvent evt) {
+        super.tratarEvento(evt);
+        JFormattedTextField texto = (JFormattedTextField) getComponente();
+        texto.setValue(texto.getText());
     }
 
     /** A mask with no letter or digit typed in is stored as empty. */

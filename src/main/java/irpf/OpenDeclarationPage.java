@@ -129,6 +129,7 @@ public class OpenDeclarationPage extends AbstractPage {
 			tabs.setTabEnabled(0, true);
 			tabs.setTabEnabled(2, true);
 			menuState.setEnabled(0, true);
+			menuState.setVisible(0, true);
 
 			// The registry gets the caller's entry, while every panel below is built on the
 			// freshly loaded declaration.

@@ -6,16 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Iterator;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.bens.Bem;
 
-public class BackupFilesTest {
+public class BackupFilesTest extends ServicoTeste {
 	private static final String CPF = "52998224725";
 
 	private static CarregadorAjusteAnual servicoEm(File dir) {
@@ -34,10 +35,24 @@ public class BackupFilesTest {
 		return null;
 	}
 
+	private String aplicacao;
+	private String ajusteAnual;
+
+	/** The registry's service is built first, on the program's data directory; the directories are put back afterwards. */
+	@Before
+	public void guardarDiretorios() {
+		aplicacao = AppConfig.getProperties().getProperty("aplicacao.diretorio.dados");
+		ajusteAnual = AjusteAnualConfig.getProperties().getProperty("ajusteAnual.diretorio.dados");
+	}
+
+	@After
+	public void reporDiretorios() {
+		AppConfig.getProperties().setProperty("aplicacao.diretorio.dados", aplicacao);
+		AjusteAnualConfig.getProperties().setProperty("ajusteAnual.diretorio.dados", ajusteAnual);
+	}
+
 	@Test
 	public void copiaRestauradaNoutroDiretorioVoltaComOsValores() throws Exception {
-		IrpfFactory.setPlatform((MainWindow) Proxy.newProxyInstance(MainWindow.class.getClassLoader(),
-				new Class[] {MainWindow.class}, (proxy, metodo, argumentos) -> null));
 		String pasta = Files.createTempDirectory("copias").toString();
 		CarregadorAjusteAnual servico = servicoEm(Files.createTempDirectory("irpf").toFile());
 		Declaration declaracao = (Declaration) servico.criarDeclaracao(servico.buscarIdentificacao(CPF));

@@ -9,19 +9,17 @@ import java.util.List;
 
 import org.junit.Test;
 
-import srf.irpf.Id;
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.bens.Bem;
 import srf.irpf.rendPJ.RendPJ;
 import srf.irpf.rendaVariavel.GanhosLiquidosOuPerdas;
 
-public class FiscalDeclarationFileTest {
+public class FiscalDeclarationFileTest extends ServicoTeste {
 
   @Test
   public void declaracaoGravadaParaEntregaVoltaComOsMesmosValores() throws Exception {
     File pasta = Files.createTempDirectory("gravadas").toFile();
-    AjusteAnualConfig.getProperties().setProperty("ajusteAnual.diretorio.dados", pasta.getPath());
-    Declaration declaracao = new IdentifiedModel(new Id("111.444.777-35"));
+    Declaration declaracao = (Declaration) servico.criarDeclaracao(servico.buscarIdentificacao("111.444.777-35"));
     declaracao.getNome().setTexto("Maria da Silva");
     declaracao.setCompleta(true);
     DeclaracaoAjusteAnual rec = ConversorDeclaracao.getInstance().converter(declaracao);
@@ -45,10 +43,11 @@ public class FiscalDeclarationFileTest {
     assertEquals("11144477735", lida.getCpf().getConteudoSemMascara());
     assertEquals("Maria da Silva", lida.getNome().getTexto());
     assertTrue(lida.isCompleta() && declaracao.isGerada());
+    assertTrue(new CarregadorAjusteAnual().listar().stream().anyMatch(d -> ((Declaration) d).isGerada() && ((Declaration) d).getCpf().getConteudoSemMascara().equals("11144477735")));
     assertTrue(arquivo.readHash().matches("\\d{10}"));
     assertEquals("30.000,00", arquivo.readDRRecords().getField("VR_TOTTRIB").asAmount().format());
 
-    Declaration outra = new IdentifiedModel(new Id("222.333.444-05"));
+    Declaration outra = (Declaration) servico.criarDeclaracao(servico.buscarIdentificacao("222.333.444-05"));
     arquivo.loadDeclaracao(outra);
     DeclaracaoAjusteAnual importada = ConversorDeclaracao.getInstance().converter(outra);
     assertEquals("Rua das Flores\t2\\B", importada.getContribuinte().getEndereco().getLogradouro().getTexto());

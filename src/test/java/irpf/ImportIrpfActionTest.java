@@ -5,47 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.bens.Bem;
 import srf.irpf.rendPJ.RendPJ;
 
-public class ImportIrpfActionTest {
-  private String aplicacao;
-  private String ajusteAnual;
-  private MainWindow plataforma;
-
-  /** The service works in a data directory of its own; everything is put back afterwards. */
-  @Before
-  public void preparar() throws Exception {
-    String dir = Files.createTempDirectory("irpf").toString();
-    aplicacao = (String) AppConfig.getProperties().setProperty("aplicacao.diretorio.dados", dir);
-    ajusteAnual = (String) AjusteAnualConfig.getProperties().setProperty("ajusteAnual.diretorio.dados", dir);
-    try {
-      plataforma = IrpfFactory.getPlatform();
-    } catch (IllegalStateException semPlataforma) {
-    }
-    IrpfFactory.setPlatform((MainWindow) Proxy.newProxyInstance(MainWindow.class.getClassLoader(),
-        new Class[] {MainWindow.class}, (proxy, metodo, argumentos) -> null));
-  }
-
-  @After
-  public void restaurar() {
-    AppConfig.getProperties().setProperty("aplicacao.diretorio.dados", aplicacao);
-    AjusteAnualConfig.getProperties().setProperty("ajusteAnual.diretorio.dados", ajusteAnual);
-    IrpfFactory.setPlatform(plataforma);
-  }
+public class ImportIrpfActionTest extends ServicoTeste {
 
   @Test
   public void declaracaoGravadaParaEntregaVoltaPelaImportacao() throws Exception {
-    CarregadorAjusteAnual servico = new CarregadorAjusteAnual();
     Declaration declaracao = (Declaration) servico.criarDeclaracao(servico.buscarIdentificacao("111.444.777-35"));
     declaracao.getNome().setTexto("Maria da Silva");
     DeclaracaoAjusteAnual aberta = servico.carregarDeclaracao(declaracao);

@@ -1,0 +1,259 @@
+package irpf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
+import srf.irpf.gui.ajusteAnual.AjusteAnual;
+import srf.irpf.gui.principal.Principal;
+import srf.irpf.rendPJ.RendPJ;
+
+/** The declaration program's pages, one job each, in the order a user meets them. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DeclaracaoPagesTest {
+    private static final String CPF = "52998224725";
+    private static final int[] TEXT_SLOTS = { 2, 5, 17, 21, 25, 26, 27 };
+    private static Principal frame;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        edt(() -> {
+            frame = new Principal();
+            frame.setVisible(true);
+            new AjusteAnual().refresh();
+        });
+        DeclarationBase old = listed(CPF);
+        if (old != null) AjusteAnualRegistro.getServicoDeclaracao().remove(old);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        edt(() -> frame.dispose());
+    }
+
+    @Test
+    public void t1NewDeclaration() throws Exception {
+        int before = AjusteAnualRegistro.getServicoDeclaracao().recuperarDeclaracoes().size();
+        PainelNovaDeclaracao page = fill(CPF.substring(0, 10) + "6", "MARIA TESTE");
+        edt(() -> click(find(content(), "Preencher Declaração")));
+        assertEquals("CPF inválido", PainelNovaDeclaracao.getCampoCpf(page).getValidacao().getResultado().getDisplayMessage());
+        assertEquals(before, AjusteAnualRegistro.getServicoDeclaracao().recuperarDeclaracoes().size());
+
+        fill(CPF, "MARIA TESTE");
+        edt(() -> click(find(content(), "Preencher Declaração")));
+        assertNotNull(listed(CPF));
+        assertTrue(AjusteAnualRegistro.getAjusteAnual().hasDeclaration());
+
+        fill(CPF, "OUTRA PESSOA");
+        SwingUtilities.invokeLater(() -> click(find(content(), "Preencher Declaração")));
+        assertTrue(closeDialog().contains("Já existe Declaração para este CPF"));
+    }
+
+    @Test
+    public void t2OpenBuildsEveryFicha() throws Exception {
+        open();
+        NavigationActions nav = AjusteAnualRegistro.getAjusteAnual().getToolBar();
+        for (int slot = 0; slot <= 40; slot++) {
+            if (java.util.Arrays.binarySearch(TEXT_SLOTS, slot) >= 0) continue;
+            PanelExecutorAction action = (PanelExecutorAction) nav.getAction(slot);
+            edt(() -> action.actionPerformed(null));
+            assertTrue("slot " + slot, action.getActivator().isShowing());
+        }
+    }
+
+    @Test
+    public void t3FillInWritesModelAndSurvivesClose() throws Exception {
+        open();
+        RendPJTitularPanel ficha = (RendPJTitularPanel) show(3);
+        edt(() -> type(ficha.rendimentosField, "60.000,00"));
+        assertEquals("60.000,00", ((RendPJ) ficha.rendsPJ.recuperarLista().get(0)).getRendPJ().getTextoFormatado());
+        assertEquals("60.000,00", ((JTextComponent) ficha.totalRendField.getComponente()).getText());
+
+        edt(() -> AjusteAnualRegistro.getAjusteAnual().refresh());
+        assertFalse(AjusteAnualRegistro.getAjusteAnual().hasDeclaration());
+        open();
+        RendPJTitularPanel again = (RendPJTitularPanel) show(3);
+        assertEquals("60.000,00", ((JTextComponent) again.rendimentosField.getComponente()).getText());
+    }
+
+    @Test
+    public void t4ComparisonShowsComputedTax() throws Exception {
+        open();
+        GenericPanel comparativo = show(24);
+        List<String> values = new ArrayList<String>();
+        for (Component c : all(comparativo))
+            if (c instanceof JTextComponent) values.add(((JTextComponent) c).getText());
+        // 60.000,00 of income, no deductions: 27,5% less 5.076,90; the simplified base loses 9.400,00
+        assertEquals("11.423,10", values.get(2));
+        assertEquals("50.600,00", values.get(5));
+        assertEquals("8.838,10", values.get(6));
+    }
+
+    @Test
+    public void t5SwitchToSimplifiedAndBack() throws Exception {
+        open();
+        GenericPanel comparativo = show(24);
+        edt(() -> click(find(comparativo, "Opção pela Declaração Simplificada")));
+        assertFalse(((Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration()).isCompleta());
+        assertNotNull(find(IrpfFactory.getPlatform().getTopPanel(), "Desconto Simplificado"));
+        edt(() -> click(find(comparativo, "Cancelar Opção")));
+        assertTrue(((Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration()).isCompleta());
+    }
+
+    @Test
+    public void t6DeleteRemovesFromListAndDisk() throws Exception {
+        java.io.File file = new java.io.File(AjusteAnualRegistro.getDiretorioDados(), CPF + ".xml");
+        assertTrue(file.exists());
+        edt(() -> AjusteAnualRegistro.getAjusteAnual().refresh());
+        edt(() -> new DeleteDeclarationPanel().actionPerformed(null));
+        ReciboTableScrollPane list = (ReciboTableScrollPane) UIManager.get("TableIdDeclaracaoDefault");
+        edt(() -> {
+            JTable table = list.getTabela();
+            for (int i = 0; i < table.getRowCount(); i++)
+                if (digits(list.getRecibo(i).getCpf().getValor()).equals(CPF)) table.setRowSelectionInterval(i, i);
+        });
+        SwingUtilities.invokeLater(() -> click(find(content(), "Excluir")));
+        JDialog confirm = waitDialog();
+        edt(() -> {
+            ((AbstractButton) find(confirm, "Sim")).setSelected(true);
+            click(find(confirm, "Ok"));
+        });
+        edt(() -> { });
+        assertNull(listed(CPF));
+        assertFalse(file.exists());
+    }
+
+    private static PainelNovaDeclaracao fill(String cpf, String nome) throws Exception {
+        PainelNovaDeclaracao page = new PainelNovaDeclaracao();
+        edt(() -> {
+            AjusteAnualRegistro.getAjusteAnual().refresh();
+            page.actionPerformed(null);
+            click(find(content(), "Não"));
+            PainelNovaDeclaracao.getCampoCpf(page).setValor(cpf);
+            PainelNovaDeclaracao.getCampoNome(page).setValor(nome);
+        });
+        return page;
+    }
+
+    private static void open() throws Exception {
+        DeclarationBase decl = listed(CPF);
+        edt(() -> {
+            AjusteAnualRegistro.getAjusteAnual().refresh();
+            new OpenDeclarationPage().openDeclaration(decl);
+        });
+    }
+
+    private static GenericPanel show(int slot) throws Exception {
+        PanelExecutorAction action = (PanelExecutorAction) AjusteAnualRegistro.getAjusteAnual().getToolBar().getAction(slot);
+        edt(() -> action.actionPerformed(null));
+        edt(() -> { });
+        return action.getActivator();
+    }
+
+    private static DeclarationBase listed(String cpf) {
+        for (Object o : AjusteAnualRegistro.getServicoDeclaracao().recuperarDeclaracoes())
+            if (digits(((DeclarationBase) o).getCpf().getValor()).equals(cpf)) return (DeclarationBase) o;
+        return null;
+    }
+
+    private static String digits(String s) {
+        return s.replaceAll("\\D", "");
+    }
+
+    private static Container content() {
+        return IrpfFactory.getPlatform().getContentPanel();
+    }
+
+    private static void type(CampoEditor editor, String text) {
+        JTextComponent field = (JTextComponent) editor.getComponente();
+        field.setText(text);
+        for (FocusListener l : field.getFocusListeners())
+            l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+    }
+
+    private static void click(Component c) {
+        for (MouseListener l : c.getMouseListeners())
+            l.mouseClicked(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+    }
+
+    private static List<Component> all(Container root) {
+        List<Component> list = new ArrayList<Component>();
+        for (Component c : root.getComponents()) {
+            list.add(c);
+            if (c instanceof Container) list.addAll(all((Container) c));
+        }
+        return list;
+    }
+
+    private static Component find(Container root, String text) {
+        for (Component c : all(root)) {
+            String s = c instanceof AbstractButton ? ((AbstractButton) c).getText()
+                : c instanceof JLabel ? ((JLabel) c).getText() : null;
+            if (s != null && c.isShowing() && s.replaceAll("<[^>]*>", "").contains(text)) return c;
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static JDialog waitDialog() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    private static String closeDialog() throws Exception {
+        JDialog d = waitDialog();
+        StringBuilder text = new StringBuilder();
+        edt(() -> {
+            for (Component c : all(d.getContentPane()))
+                if (c instanceof JLabel) text.append(((JLabel) c).getText());
+            d.dispose();
+        });
+        return text.toString();
+    }
+
+    private static void edt(ThrowingRunnable r) throws Exception {
+        Exception[] error = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                error[0] = e;
+            }
+        });
+        if (error[0] != null) throw error[0];
+    }
+
+    private interface ThrowingRunnable {
+        void run() throws Exception;
+    }
+}
