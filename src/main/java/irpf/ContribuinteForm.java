@@ -246,11 +246,11 @@ public class ContribuinteForm extends GenericPanel {
         builder.append( dadosPanel, 17 );
 
         final int LEFT_COL = 2;
-        final int RIGHT_COL = 7;
+        final int RIGHT_COL = 5;
         builder.skipRows( LEFT_COL );
         builder.appendFieldFill( nomeField );
         builder.nextRow();
-        builder.appendField( dataNascimentoField, RIGHT_COL );
+        builder.appendField( dataNascimentoField, 11 );
         builder.appendFieldFill( tituloEleitoralField );
         builder.nextRow();
 
@@ -263,12 +263,12 @@ public class ContribuinteForm extends GenericPanel {
         builder.appendFieldFill( codigoExteriorField );        
         builder.nextRow();
 
-        final int RIGHT_LINE2 = 2;
+        final int RIGHT_LINE2 = 3;
         builder.appendField( tipoLogradouroField, RIGHT_LINE2 );
         builder.appendFieldFill( logradouroField );
         builder.nextRow();
         
-        final int LEFT_LINE3 = 1;
+        final int LEFT_LINE3 = 3;
         builder.appendField( numeroField, LEFT_LINE3 );
         builder.appendField( complementoField, RIGHT_COL );
         builder.appendFieldFill( bairroField );
@@ -286,13 +286,14 @@ public class ContribuinteForm extends GenericPanel {
         configureCepLink();
         final int LEFT_LINE5 = 3;
         builder.appendField( cepField, LEFT_LINE5 );
-        builder.appendField( telefoneField, 7 );
+        builder.appendField( telefoneField, 5 );
         builder.appendFieldFill( faxField );
         builder.nextRow();
         builder.appendFieldFill( emailField );
         builder.nextRow();
 
-        builder.appendFieldFill( perguntaEmailField );        
+        builder.appendLabel( perguntaEmailField, 13 );
+        builder.appendEditor( perguntaEmailField, 3 );        
         return builder.getPanel();
     }
     
