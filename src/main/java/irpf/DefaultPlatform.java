@@ -2,6 +2,7 @@ package irpf;
 
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Font;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -28,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /**
  * Swing platform that places the frame's panels on a FormLayout grid and draws the logo, title,
@@ -109,6 +111,9 @@ public class DefaultPlatform
     this.sidePanel = sidePanel;
     this.topPanel = topPanel;
     this.bottomPanel = bottomPanel;
+    // Dialog units follow the plain dialog font; Metal's bold button font would widen them.
+    com.jgoodies.forms.util.DefaultUnitConverter.getInstance().setDefaultDialogFont(
+        UIManager.getFont("Button.font").deriveFont(Font.PLAIN));
     //Configurando o Glass Pane.
     glassPane = (JPanel)frame.getGlassPane();
     glassPane.setVisible(true);
@@ -553,6 +558,12 @@ public class DefaultPlatform
     ComponentStyler.resize(topPanel, topWidth, topHeight);
     ComponentStyler.resize(contentPanel, contentWidth, contentHeight);
     ComponentStyler.resize(bottomPanel, bottomWidth, bottomHeight);
+    // The content takes the rows of a hidden bottom panel too, at its own height.
+    com.jgoodies.forms.layout.FormLayout grid = (com.jgoodies.forms.layout.FormLayout) rootPanel.getLayout();
+    com.jgoodies.forms.layout.CellConstraints cc = grid.getConstraints(contentPanel);
+    cc.gridHeight = (bottomPanel.isVisible() ? 6 : 8) - cc.gridY;
+    cc.vAlign = bottomPanel.isVisible() ? CellConstraints.alignFill : CellConstraints.alignTop;
+    grid.setConstraints(contentPanel, cc);
   }
 
   public JPanel getRootPanel() {
