@@ -51,10 +51,6 @@ public class Amount extends CampoDado {
 		return parse(o instanceof CampoDado ? ((CampoDado) o).getTexto() : (String) o);
 	}
 
-	public BigDecimal getBigDecimal() {
-		return valor;
-	}
-
 	public void setBigDecimal(BigDecimal novo) {
 		novo = novo.setScale(2, RoundingMode.HALF_UP);
 		Long anterior = getLongValue();
@@ -175,11 +171,6 @@ public class Amount extends CampoDado {
 
 	public double toDouble() {
 		return valor.doubleValue();
-	}
-
-	/** Whole reais. */
-	public long longValue() {
-		return valor.longValue();
 	}
 
 	/** The value in cents; also the old value of change events. */

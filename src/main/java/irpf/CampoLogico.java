@@ -66,11 +66,9 @@ public class CampoLogico
   public boolean getBooleanValue() { return isAfirmativo(); }
   public boolean isMarcado() { return isAfirmativo(); }
   public boolean isRectified() { return isAfirmativo(); }
-  public boolean isSelected() { return isAfirmativo(); }
   public void setBooleanValue(boolean b) { setBooleano(b); }
   public void setValorLogico(boolean b) { setBooleano(b); }
   public void setMarcado(boolean b) { setBooleano(b); }
-  public void setSelected(boolean b) { setBooleano(b); }
   public String getTextoCurto() { return getTexto(); }
 
   public int getIntValue() {

@@ -10,7 +10,6 @@ import srf.irpf.Id;
  * transmitted, modified).
  */
 public class Declaration extends DeclarationBase {
-	private final Id id;
 	private final CampoCpf cpf = new CampoCpf(null, "CPF");
 	private final ValueTextField2 nome = new ValueTextField2(null, "Nome");
 	private final TextValueField exercicio = new TextValueField("Exercício");
@@ -28,16 +27,11 @@ public class Declaration extends DeclarationBase {
 	private final CampoLogico indicadorTransmissao = new CampoLogico("Transmitida");
 
 	public Declaration(Id id, int ordem) {
-		this.id = id;
 		if (id != null) {
 			cpf.setConteudo(id.getCPF().getConteudo());
 			nome.setConteudo(id.getNome().getConteudo());
 		}
 		this.ordem.setConteudo(String.valueOf(ordem));
-	}
-
-	public Id getId() {
-		return id;
 	}
 
 	public CampoCpf getDeclarationModel() {
@@ -103,7 +97,6 @@ public class Declaration extends DeclarationBase {
 	public void setCompleta(boolean b) { completa.setBooleano(b); }
 	public boolean isComplete() { return isCompleta(); }
 	public boolean isModeloCompleto() { return isCompleta(); }
-	public boolean isSimplified() { return !isCompleta(); }
 	public boolean isCopy() { return !isCompleta(); }
 	public void setCopy(boolean b) { setCompleta(!b); }
 	public boolean isDetailHidden() { return isCompleta(); }

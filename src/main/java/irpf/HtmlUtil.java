@@ -7,8 +7,6 @@ import java.io.File;
  * in '^'.
  */
 public final class HtmlUtil {
-	private HtmlUtil() {}
-
 	/** Drops tags and the mask characters . - / ( ) and spaces: "123.456.789-09" gives "12345678909". */
 	public static String removeFormatting(String s) {
 		return s == null ? "" : s.replaceAll("<[^>]*>", "").replaceAll("[.\\-/() ]", "");

@@ -44,7 +44,6 @@ public class ItemDeclaracao {
   public int getNumeroRegistro() { return getOrdem(); }
   public int getId() { return getOrdem(); }
   public CampoDado getField() { return getModelo(); }
-  public String getCodigo() { return codigo; }
 
   public String getDescricao() {
     return descricao;

@@ -6,8 +6,6 @@ import java.io.File;
  * Year, tax-table and text constants of exercício 2005, ano-calendário 2004.
  */
 public final class Labels {
-	private Labels() {}
-
 	public static final String exercicio = "2005";
 	public static final String EXERCICIO = exercicio;
 	public static final String ANO_EXERCICIO = exercicio;

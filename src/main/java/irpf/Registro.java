@@ -14,7 +14,6 @@ import java.util.Vector;
  */
 public class Registro implements PropertyChangeListener {
 	private DeclarationBase base;
-	private String ficha;
 	private boolean atualizando = true;
 	private final List campos = new ArrayList();
 
@@ -59,12 +58,7 @@ public class Registro implements PropertyChangeListener {
 		return itens;
 	}
 
-	public String getFicha() {
-		return ficha;
-	}
-
 	public void setFicha(String ficha) {
-		this.ficha = ficha;
 		for (Iterator i = campos.iterator(); i.hasNext();) {
 			((CampoDado) i.next()).setFicha(ficha);
 		}

@@ -97,20 +97,12 @@ public class ValidationRule {
 		}
 	}
 
-	public boolean isParVerificado() {
-		return parVerificado;
-	}
-
 	public void setParVerificado(boolean b) {
 		parVerificado = b;
 	}
 
 	public void setChecking(boolean b) { setParVerificado(b); }
 	public void setPairValidated(boolean b) { setParVerificado(b); }
-
-	public boolean isRequired() {
-		return required;
-	}
 
 	public void setRequired(boolean required) {
 		this.required = required;

@@ -30,7 +30,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.gui.ajusteAnual.AjusteAnual;
 import srf.irpf.gui.principal.Principal;
 import srf.irpf.rendPJ.RendPJ;

@@ -10,8 +10,6 @@ public class Id {
 	private final CampoCpf cpf = new CampoCpf(null, "CPF");
 	private final ValueTextField2 nome = new ValueTextField2(null, "Nome");
 
-	public Id() {}
-
 	public Id(String cpf) {
 		this.cpf.setConteudo(cpf);
 	}
