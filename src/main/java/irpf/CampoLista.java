@@ -51,6 +51,7 @@ public class CampoLista extends CampoDado {
 
     public void setValores(List valores) {
         this.valores = valores;
+        notificarObservadores(getValor());
     }
 
     /**

@@ -142,6 +142,7 @@ public class CopyBackupPage extends AbstractPage {
 		selectButton.setForeground(UiResources.colorBlack);
 		selectButton.fitToText();
 		
+		mainBuilder.setColumn(2);
 		mainBuilder.appendButton(selectButton);
 		
 		return mainBuilder.getPanel();

@@ -387,13 +387,11 @@ public class DarfPrinter {
 					.setTexto("<font size=1 name=\"Arial\"><small><small>11\nAUTENTICA&Ccedil;&Atilde;O BANC&Aacute;RIA <small>(SOMENTE NAS 1ª E 2ª VIAS)</small></small></small></font>");
 
 			// The image is saved before the img tag below points at it; both use the same
-			// diretorio + "/img" + CPF digits + ".jpg" path.
+			// diretorio + "/img" + CPF digits + "-" + quota + ".jpg" path.
 			if (completo) {
 				// Grava a imagem do código de barras e preenche os grupos de dígitos
 				BarcodeImage barcode = BarcodeImage.create(data);
-				// The name depends only on the CPF, so each call for the same CPF overwrites the
-				// same image.
-				ImageWriter.save(barcode.getImage(), diretorio + "/img" + data.getCpf().getConteudoSemMascara() + ".jpg");
+				ImageWriter.save(barcode.getImage(), diretorio + "/img" + data.getCpf().getConteudoSemMascara() + "-" + quota + ".jpg");
 
 				// Indices 0 to 3 are read, so getDigits must return at least four groups.
 				celulaGrupo1
@@ -426,7 +424,7 @@ public class DarfPrinter {
 
 				// The path is wrapped in single quotes inside the attribute value.
 				imagem.adicionarAtributo("src", "'" + diretorio + "/img" + data.getCpf().getConteudoSemMascara()
-						+ ".jpg'");
+						+ "-" + quota + ".jpg'");
 				imagem.adicionarAtributo("width", "450");
 				imagem.adicionarAtributo("height", "50");
 				imagem.setTexto("&nbsp;");

@@ -204,6 +204,7 @@ public class GravacaoPanel extends AbstractPage
 		saveButton.fitToText();
 		saveButton.setForeground(UiResources.colorBlack);
 		saveButton.setAlignmentX(JComponent.CENTER_ALIGNMENT);
+		builder.setColumn(2);
 		builder.appendRow(saveButton);
 		return builder.getPanel();
 	}

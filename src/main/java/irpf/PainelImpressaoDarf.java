@@ -189,7 +189,7 @@ public class PainelImpressaoDarf
         }
       }
     });
-    form.proximaLinha();
+    form.setColuna(2);
     form.adicionar(imprimir);
     return form.getPainel();
   }

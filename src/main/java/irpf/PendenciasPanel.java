@@ -128,6 +128,7 @@ public class PendenciasPanel extends GenericPanel {
         labelBox.add(Box.createHorizontalGlue());
         labelBox.setAlignmentX(Component.LEFT_ALIGNMENT);
         
+        builder.setColumn(2);
         builder.append(labelBox);
 		builder.skipRows(2);
         
@@ -151,6 +152,7 @@ public class PendenciasPanel extends GenericPanel {
                 impressora.imprimirPendencias(declaracao.getCabecalho(), tableModel);
 			}
 		};
+        builder.setColumn(2);
         builder.append(visualizarButton);
         
 		return builder.getPanel();

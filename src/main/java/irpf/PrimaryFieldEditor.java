@@ -19,6 +19,7 @@ public class PrimaryFieldEditor extends CampoEditor {
     private Field secundario;
     private CampoEditor ouvinte;
     private boolean ajustando;
+    private java.util.List lista;
 
     public PrimaryFieldEditor(CampoDado campo, int largura, String mensagem) {
         super(campo, largura, mensagem);
@@ -50,6 +51,7 @@ public class PrimaryFieldEditor extends CampoEditor {
             });
         }
         ajustando = true;
+        lista = ((CampoLista) campo).getValores();
         combo.removeAllItems();
         if (((CampoLista) campo).getValores() != null) {
             for (Object linha : ((CampoLista) campo).getValores()) {
@@ -62,6 +64,7 @@ public class PrimaryFieldEditor extends CampoEditor {
 
     public void tratarEvento(PropertyChangeEvent evt) {
         CampoLista lista = (CampoLista) getCampo();
+        if (lista.getValores() != this.lista) { atualizarCampo(lista); return; }
         ajustando = true;
         combo.setSelectedIndex(lista.getIndiceValor());
         ajustando = false;

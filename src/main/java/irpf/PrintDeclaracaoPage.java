@@ -182,6 +182,7 @@ public class PrintDeclaracaoPage extends AbstractPage {
 		
 		// Row 6 grows and aligns to the bottom, keeping the print button at the foot of the page.
 		mainBuilder.setRow(6);
+		mainBuilder.setColumn(2);
 		
 		IconButton printButton = new IconButton(printButtonLabel, UiResources.iconPlay, UiResources.iconPlaySelected, UiResources.iconPlayPressed);
 		printButton.fitToText();

@@ -168,6 +168,7 @@ public class ReciboPrintPanel extends AbstractPage {
             // The print button acts on whatever row is selected when it is clicked.
             addButton.addMouseListener(new ReciboRowClickListener(this, listaRecibos));
 
+            builder.setColumn(2);
             builder.appendButton(addButton);
 
             return builder.getPanel();

@@ -69,7 +69,7 @@ public class TabelaDeclaracoesModel extends AbstractTableModel
       case 0:
         return declaracao.getIdentificacao().getTexto();
       case 1:
-        return declaracao.getDescricao().asString();
+        return declaracao.getNome().getTexto();
       case 2:
         if (declaracao.isRetificadora())
         {

@@ -51,7 +51,7 @@ public class Conjuge extends Registro {
         rendIsentos.getModel().addPropertyChangeListener(this);
         rendTribExclusiva.getModel().addPropertyChangeListener(this);
         
-        cpf.addValidator(new CpfErro((byte) 3));
+        cpf.addValidator(new CpfErro((byte) 3) { public irpf.OperationResult validate() { return getCampo().isVazio() ? null : super.validate(); } });
         
         // Locked until a filled CPF without errors is entered (see implementacaoPropertyChange),
         // so the value fields cannot be edited before that.

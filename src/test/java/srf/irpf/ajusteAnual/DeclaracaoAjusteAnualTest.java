@@ -153,6 +153,13 @@ public class DeclaracaoAjusteAnualTest {
 	}
 
 	@Test
+	public void conjugeSemCpfNaoGeraPendencia() {
+		assertEquals(0, dec.getConjuge().verificarPendencias(-1).size());
+		dec.getConjuge().getCPF().setConteudo("111.444.777-00");
+		assertEquals(1, dec.getConjuge().verificarPendencias(-1).size());
+	}
+
+	@Test
 	public void pendenciaDeCampoObrigatorioNoItem() {
 		Divida divida = new Divida(dec.getDeclaracaoBase());
 		divida.getDiscriminacao().setConteudo("Financiamento");
