@@ -15,6 +15,8 @@ public abstract class AbstractPage extends AbstractAction {
         MainWindow window = IrpfFactory.getPlatform();
         if (visivel) {
             window.getContentPanel().removeAll();
+            // A page has no field help: it takes the help box's room too.
+            window.hideBottomPanel();
         }
         showPanel(e);
         window.refresh();

@@ -90,6 +90,7 @@ public class PanelExecutorAction extends AbstractAction {
      * Substitui o conteudo do container pelo painel ativado.
      */
     public void runPanel() {
+        panelHolder.enableMenus();
         activator = resolvePanel();
         if (activator != null) {
             // After this, the container holds only the activated panel.
