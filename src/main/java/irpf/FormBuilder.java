@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 
 import com.jgoodies.forms.builder.DefaultFormBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
+import com.jgoodies.forms.factories.FormFactory;
 
 /**
  * Fills a FormLayout grid through a JGoodies DefaultFormBuilder. A cursor (column, row) marks the
@@ -96,7 +97,7 @@ public class FormBuilder {
     // Components appended at the cursor
 
     public void append(Component c) {
-        builder.append(c);
+        append(c, 1);
     }
 
     public void add(Component c) { append(c); }
@@ -106,7 +107,15 @@ public class FormBuilder {
     public void appendButton(Component c) { append(c); }
     public void appendComponent(Component c) { append(c); }
 
+    /** Past the last row the new line keeps the column the cursor is at. */
     public void append(Component c, int colunas) {
+        int coluna = builder.getColumn();
+        if (builder.getRow() > builder.getRowCount() && coluna > 1 && coluna <= builder.getColumnCount()) {
+            builder.appendRow(FormFactory.LINE_GAP_ROWSPEC);
+            builder.appendRow(FormFactory.PREF_ROWSPEC);
+            builder.setRow(builder.getRowCount());
+            builder.setColumn(coluna);
+        }
         builder.append(c, colunas);
     }
 

@@ -57,5 +57,16 @@ public class FormBuilderTest {
         assertEquals("3,3,1", celula(painel, renda.getComponente()));
         assertEquals("1,5,1", celula(painel, devido.getRotulo()));
         assertEquals("3,5,1", celula(painel, devido.getComponente()));
+
+        // The pages' last button goes past the spec's rows in the column the page sets.
+        builder = new FormBuilder(new FormLayout("10dlu, f:p, l:p:grow", "p"));
+        builder.setColumn(2);
+        builder.append(new JPanel());
+        builder.nextLine();
+        builder.setColumn(2);
+        JPanel botao = new JPanel();
+        builder.append(botao);
+        painel = builder.getPanel();
+        assertEquals("2,3,1", celula(painel, botao));
     }
 }
