@@ -27,10 +27,15 @@ public class DividasARPanel extends DeclaracaoPanel implements RecordEditor   {
   
   public DividasARPanel( Registro divida )   {
     // The registro must be a Declaracao, because the collection is taken from its rural activity.
-    super( divida, ( ( Declaracao ) divida ).getAtividadeRural().getDividasAR(), "Dívidas Vinculadas à Atividade Rural - Brasil" );
-    setHelpKey( "AjusteAnual.DividasAR" );
-    ( ( DeclaracaoAjusteAnual ) getDeclaracao() ).getAtividadeRural().getDividasAR().setFicha( "Dívidas Vinculadas à Atividade Rural - Brasil" );
+    this( divida, ( ( Declaracao ) divida ).getAtividadeRural().getDividasAR(), "Dívidas Vinculadas à Atividade Rural - Brasil" );
   } // construtor
+
+  /** The same ficha over another collection of rural debts (those abroad). */
+  protected DividasARPanel( Registro divida, DividasAR dividas, String ficha )   {
+    super( divida, dividas, ficha );
+    setHelpKey( "AjusteAnual.DividasAR" );
+    dividas.setFicha( ficha );
+  }
   
   public String getDisplayTitle()   {
     // This is a short title for display. The ficha name stays the long form.
@@ -51,13 +56,17 @@ public class DividasARPanel extends DeclaracaoPanel implements RecordEditor   {
     botaoVisualizarTodos = new BotaoVisualizar( visualizarTodos )   {
       public void aoSelecionarArquivo( ImpressoraHtml printer )   {
         DeclaracaoAjusteAnual declaracao = ( DeclaracaoAjusteAnual ) getDeclaracao();
-        declaracao.getAtividadeRural().getDividasAR().excluirRegistrosEmBranco();
+        getRecordCollection().excluirRegistrosEmBranco();
         table.selectFirst();
         printer.imprimirCabecalho( declaracao );
-        printer.imprimirDividasARBrasil( declaracao );
+        imprimirDividas( printer, declaracao );
       } // aoSelecionarArquivo( ImpressoraHtml )
     }; // classe anônima
   } // initComponents()
+
+  protected void imprimirDividas( ImpressoraHtml printer, DeclaracaoAjusteAnual declaracao )   {
+    printer.imprimirDividasARBrasil( declaracao );
+  }
   
   public void loadRecord( Registro divida )   {
     this.divida = ( DividaAR ) divida;
@@ -67,12 +76,12 @@ public class DividasARPanel extends DeclaracaoPanel implements RecordEditor   {
     situacaoPagaField.vincularCampo( this.divida.getPaga() );
     // The ficha name is set on every load, so records that came from the collection also carry it,
     // not just new ones.
-    this.divida.setFicha( "Dívidas Vinculadas à Atividade Rural - Brasil" );
+    this.divida.setFicha( getFicha() );
   } // loadRecord( Registro )
   
   public Registro newRecord()   {
     divida = new DividaAR( getRecordCollection().getIdentificador() );
-    divida.setFicha( "Dívidas Vinculadas à Atividade Rural - Brasil" );
+    divida.setFicha( getFicha() );
     return divida;
   } // newRecord()
   
