@@ -19,6 +19,7 @@ public class Declaration extends DeclarationBase {
 	private final TextValueField dadosAdicionais = new TextValueField("Dados Adicionais");
 	private final TextValueField dadosComplementares = new TextValueField("Dados Complementares");
 	private final CampoLogico completa = new CampoLogico("Completa");
+	private final CampoLogico indicadorCompleta = new CampoLogico("Gravação Completa");
 	private final CampoLogico gerada = new CampoLogico("Gerada");
 	private final CampoLogico alterada = new CampoLogico("Alterada");
 	private final CampoLogico atualizaEndereco = new CampoLogico("Houve mudança de endereço?");
@@ -78,7 +79,8 @@ public class Declaration extends DeclarationBase {
 	public TextValueField getDadosAdicionais() { return dadosAdicionais; }
 	public TextValueField getDadosComplementares() { return dadosComplementares; }
 	public CampoLogico getCompleta() { return completa; }
-	public CampoLogico getIndicadorCompleta() { return completa; }
+	/** Marks a full save of the declaration file; the model chosen is getCompleta. */
+	public CampoLogico getIndicadorCompleta() { return indicadorCompleta; }
 	public CampoLogico getGerada() { return gerada; }
 	public CampoLogico getAlterada() { return alterada; }
 	public CampoLogico getAtualizaEndereco() { return atualizaEndereco; }

@@ -206,7 +206,7 @@ public class FiscalDeclarationFile {
      */
     public void saveDeclaracaoFull(DeclarationBase declaracao) throws IrpfException, IOException {
         DeclaracaoAjusteAnual rec = ConversorDeclaracao.getInstance().converter(declaracao);
-        // A full save always marks the declaration as complete before writing.
+        // A full save marks the file as complete; the model the declaration uses stays as chosen.
         rec.getIdDeclaracaoAjusteAnual().getIndicadorCompleta().setMarcado(true);
         // This rebuilds the stored lines. The header and annex lines below are then written with
         // the password already held by storage.

@@ -19,6 +19,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -31,6 +32,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import srf.irpf.gui.ajusteAnual.AjusteAnual;
+import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
+import srf.irpf.contribuinte.Contribuinte;
+import srf.irpf.contribuinte.Endereco;
 import srf.irpf.gui.principal.Principal;
 import srf.irpf.rendPJ.RendPJ;
 
@@ -72,7 +76,7 @@ public class DeclaracaoPagesTest {
 
         fill(CPF, "OUTRA PESSOA");
         SwingUtilities.invokeLater(() -> click(find(content(), "Preencher Declaração")));
-        assertTrue(closeDialog().contains("Já existe Declaração para este CPF"));
+        assertTrue(answer("Ok").contains("Já existe Declaração para este CPF"));
     }
 
     @Test
@@ -127,7 +131,7 @@ public class DeclaracaoPagesTest {
     }
 
     @Test
-    public void t6DeleteRemovesFromListAndDisk() throws Exception {
+    public void t9DeleteRemovesFromListAndDisk() throws Exception {
         java.io.File file = new java.io.File(AjusteAnualRegistro.getDiretorioDados(), CPF + ".xml");
         assertTrue(file.exists());
         edt(() -> AjusteAnualRegistro.getAjusteAnual().refresh());
@@ -147,6 +151,120 @@ public class DeclaracaoPagesTest {
         edt(() -> { });
         assertNull(listed(CPF));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void t6PendenciaPrintsAndGoesToItsField() throws Exception {
+        open();
+        java.io.File page = new java.io.File(AjusteAnualRegistro.getDiretorioImpressao(), "impressao.html");
+        page.delete();
+        edt(() -> new PendenciasAction().actionPerformed(null));
+        edt(() -> click(find(content(), "Imprimir")));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "ISO-8859-1").contains("Complemento"));
+
+        JTable table = (JTable) all(content()).stream().filter(c -> c instanceof HighlightTable).findFirst().get();
+        edt(() -> {
+            for (int i = 0; i < table.getRowCount(); i++)
+                if ("\"Complemento\" está em branco".equals(table.getValueAt(i, 1))) table.setRowSelectionInterval(i, i);
+            click(table);
+        });
+        edt(() -> { });
+        assertTrue(((PanelExecutorAction) AjusteAnualRegistro.getAjusteAnual().getToolBar().getAction(0)).getActivator().isShowing());
+    }
+
+    @Test
+    public void t7SimplifiedSavedForDeliveryStaysSimplified() throws Exception {
+        open();
+        DeclaracaoAjusteAnual d = (DeclaracaoAjusteAnual) show(24).getContext();
+        edt(() -> click(find(content(), "Opção pela Declaração Simplificada")));
+        java.io.File dec = new java.io.File(AjusteAnualRegistro.getDiretorioGravadas(), CPF + ".DEC");
+        dec.delete();
+        saveForDelivery();
+        answer("Ok");
+        assertTrue(answer("Não").contains("erros impeditivos"));
+        assertTrue(answer("Ok").contains("Gravação cancelada"));
+        assertFalse(dec.exists());
+
+        edt(() -> complete(d));
+        saveForDelivery();
+        answer("Ok");
+        answer("Ok");
+        answer("Ok");
+
+        FiscalDeclarationFile file = new FiscalDeclarationFile("ARQ_IRPF", dec);
+        assertFalse(((Declaration) file.readDeclaracaoFull()).isCompleta());
+        assertEquals("8.838,10", file.readDRRecords().getField("VR_IMPDEV").asAmount().format());
+        assertFalse(((Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration()).isCompleta());
+        assertFalse(((Declaration) listed(CPF)).isCompleta());
+        dec.delete();
+    }
+
+    @Test
+    public void t8FichaAfterSavePageBringsToolbarBack() throws Exception {
+        open();
+        edt(() -> new ForwardingAction().actionPerformed(null));
+        edt(() -> new PrintDeclaracaoPage(listed(CPF)).actionPerformed(null));
+        show(3);
+        Container root = frame.getRootPane();
+        AbstractButton gravar = (AbstractButton) all(root).stream().filter(c -> c instanceof AbstractButton && ((AbstractButton) c).getText().contains("gravar para entrega")).findFirst().get();
+        AbstractButton desconto = (AbstractButton) all(root).stream().filter(c -> c instanceof AbstractButton && ((AbstractButton) c).getText().contains("desconto simplificado")).findFirst().get();
+        assertTrue(gravar.isEnabled());
+        assertTrue(desconto.isVisible() && desconto.isEnabled());
+    }
+
+    /** Fills what the identification ficha and the PJ source need, so nothing blocks the save. */
+    private static void complete(DeclaracaoAjusteAnual d) {
+        d.getIdDeclaracaoAjusteAnual().getRetificadora().setValorLogico(false);
+        Contribuinte c = d.getContribuinte();
+        c.getDataNascimento().setTexto("10/05/1970");
+        c.getNaturezaOcupacao().setValor("11");
+        c.getOcupacaoPrincipal().setValor("241");
+        c.getTituloEleitoral().setTexto("004356870108");
+        Endereco e = c.getEndereco();
+        e.getTipoLogradouro().setValor("AVENIDA");
+        e.getLogradouro().setTexto("Paulista");
+        e.getNumero().setTexto("1000");
+        e.getComplemento().setTexto("apto 1");
+        e.getBairro().setTexto("Bela Vista");
+        e.getUf().setValor("SP");
+        e.getCodMunicipio().setValor("3550308");
+        e.getCep().setTexto("01310100");
+        e.getEmail().setTexto("maria@example.com");
+        e.getContactarViaEmail().setValorLogico(true);
+        RendPJ fonte = (RendPJ) d.getRendsPJ().recuperarRendimentosPJTitular().recuperarLista().get(0);
+        fonte.getNomeFontePagadora().setTexto("Empresa Ltda");
+        fonte.getCgcCpf().setTexto("11222333000181");
+    }
+
+    /** The gravar page, the declaration's row, its Gravar button. */
+    private static void saveForDelivery() throws Exception {
+        edt(() -> new ForwardingAction().actionPerformed(null));
+        ReciboTableScrollPane list = (ReciboTableScrollPane) UIManager.get("TableIdDeclaracaoDefault");
+        edt(() -> {
+            JTable table = list.getTabela();
+            for (int i = 0; i < table.getRowCount(); i++)
+                if (digits(list.getRecibo(i).getCpf().getValor()).equals(CPF)) table.setRowSelectionInterval(i, i);
+        });
+        SwingUtilities.invokeLater(() -> click(find(content(), "Gravar")));
+    }
+
+    /** Answers the dialog shown (an option is chosen, then Ok) and gives its text. */
+    private static String answer(String button) throws Exception {
+        JDialog d = waitDialog();
+        StringBuilder text = new StringBuilder();
+        edt(() -> {
+            for (Component c : all(d.getContentPane()))
+                if (c instanceof JLabel) text.append(((JLabel) c).getText());
+            Component b = find(d, button);
+            if (b instanceof JRadioButton) {
+                ((JRadioButton) b).setSelected(true);
+                b = find(d, "Ok");
+            }
+            click(b);
+            if (d.isShowing()) ((AbstractButton) b).doClick();
+        });
+        for (int i = 0; i < 100 && d.isShowing(); i++) Thread.sleep(20);
+        return text.toString();
     }
 
     private static PainelNovaDeclaracao fill(String cpf, String nome) throws Exception {
@@ -227,17 +345,6 @@ public class DeclaracaoPagesTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no dialog");
-    }
-
-    private static String closeDialog() throws Exception {
-        JDialog d = waitDialog();
-        StringBuilder text = new StringBuilder();
-        edt(() -> {
-            for (Component c : all(d.getContentPane()))
-                if (c instanceof JLabel) text.append(((JLabel) c).getText());
-            d.dispose();
-        });
-        return text.toString();
     }
 
     private static void edt(ThrowingRunnable r) throws Exception {

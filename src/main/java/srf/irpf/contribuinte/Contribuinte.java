@@ -61,6 +61,11 @@ public class Contribuinte extends Registro {
         endereco = new Endereco(getDeclaration());
     }
     
+    public void setFicha(String ficha) {
+        super.setFicha(ficha);
+        endereco.setFicha(ficha);
+    }
+    
     public void setEndereco(Endereco endereco) {
         this.endereco = endereco;
     }

@@ -48,7 +48,7 @@ public class Endereco extends Registro {
     private TextValueField bairro = new TextValueField(this, "Bairro/Distrito");
     private TextValueField cep = new TextValueField(this, "CEP/ZIP");
     private CampoLista codMunicipio;
-    private TextValueField nmMunicipio = new TextValueField("Cidade");
+    private TextValueField nmMunicipio = new TextValueField(this, "Cidade");
     private TextValueField dddFone = new TextValueField();
     private TextValueField numeroFone = new TextValueField(this, "Telefone");
     private TextValueField dddFax = new TextValueField();
