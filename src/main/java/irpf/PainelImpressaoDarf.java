@@ -113,7 +113,7 @@ public class PainelImpressaoDarf
             }
           }
           else {
-            String arquivo = impressao.gerar(declaracao, quota, true, true, 1, !botaoQuotaUnica
+            String arquivo = impressao.gerar(declaracao, quota, true, true, numQuotas - 1, !botaoQuotaUnica
                 .isSelected());
             HtmlUtil.prepararArquivo(arquivo);
             BrowserLauncher.openURL("file://" + arquivo);

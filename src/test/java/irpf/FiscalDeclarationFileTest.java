@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.zip.CRC32;
 
 import org.junit.Test;
 
@@ -44,7 +46,11 @@ public class FiscalDeclarationFileTest extends ServicoTeste {
     assertEquals("Maria da Silva", lida.getNome().getTexto());
     assertTrue(lida.isCompleta() && declaracao.isGerada());
     assertTrue(new CarregadorAjusteAnual().listar().stream().anyMatch(d -> ((Declaration) d).isGerada() && ((Declaration) d).getCpf().getConteudoSemMascara().equals("11144477735")));
-    assertTrue(arquivo.readHash().matches("\\d{10}"));
+    // The control number is the CRC-32 of the records other than the IR header, each ending in a line break.
+    CRC32 crc = new CRC32();
+    for (String linha : Files.readAllLines(new File(pasta, "11144477735.DEC").toPath(), StandardCharsets.ISO_8859_1))
+      if (!linha.startsWith("IR\t")) crc.update((linha + "\n").getBytes(StandardCharsets.ISO_8859_1));
+    assertEquals(String.format("%010d", crc.getValue()), arquivo.readHash());
     assertEquals("30.000,00", arquivo.readDRRecords().getField("VR_TOTTRIB").asAmount().format());
 
     Declaration outra = (Declaration) servico.criarDeclaracao(servico.buscarIdentificacao("222.333.444-05"));
