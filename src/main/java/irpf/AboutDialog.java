@@ -86,7 +86,9 @@ public class AboutDialog extends JDialog {
              "8dlu, p, 15dlu, p, 15dlu, p, 3dlu");
         FormBuilder builder = new FormBuilder(layout);
 
+        builder.beginPanel();
         builder.getPanel().setBackground(UiResources.colorWhite);
+        builder.endPanel();
 
         messageLabel = new JLabel();
         ComponentStyler.applyStyle(
@@ -95,14 +97,14 @@ public class AboutDialog extends JDialog {
                 UiResources.colorBlack,
                 UiResources.colorWhite);
         
-        builder.setOrigin(2, 2);
+        builder.addGapBefore(2);
         builder.addComponent((Component) messageLabel);
-        builder.nextRow(2);
+        builder.addGapAfter(2);
         
         
         builder.addComponent(new JLabel(backgroundIcon));        
 
-        builder.nextRow(2);
+        builder.addGapAfter(2);
 
         // Inside the anonymous classes below, this would mean the button or adapter, so the dialog
         // is captured here.

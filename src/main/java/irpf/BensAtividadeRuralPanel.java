@@ -122,7 +122,7 @@ public class BensAtividadeRuralPanel
     
     builder.skipColumns(8);
     builder.setColumn(1);
-    builder.place(this.botaoVisualizarTodos);
+    builder.addComponent(this.botaoVisualizarTodos, 5);
     
     return builder.getPanel();
   }

@@ -107,7 +107,7 @@ public class DetailBensARExterior extends DeclaracaoPanel implements RecordEdito
         linha = 10;
         builder.setRow(linha);
         builder.setColumn(1);
-        builder.addComponent(this.visualizarButton);
+        builder.addComponent(this.visualizarButton, 5);
         return builder.getPanel();
     }
 

@@ -14,10 +14,12 @@ import com.jgoodies.forms.factories.FormFactory;
  * next cell. The append methods (and add of a component or field) place at the cursor and move it
  * past the component and the gap column after it; addComponent, place, addField and the methods
  * with cell constraints leave it where it is. nextRow, like nextLine, goes down to the first
- * column. A field editor is placed as its label (getRotulo) and its component (getComponente).
+ * column; addGapAfter goes down in the cursor's column. A field editor is placed as its label
+ * (getRotulo) and its component (getComponente).
  */
 public class FormBuilder {
     private final DefaultFormBuilder builder;
+    private int colunas = 1;
 
     public FormBuilder(FormLayout layout) {
         builder = new DefaultFormBuilder(layout.layout);
@@ -38,6 +40,9 @@ public class FormBuilder {
     public void setDefaultDialogBorder() {
         builder.setDefaultDialogBorder();
     }
+
+    public void beginPanel() { }
+    public void endPanel() { }
 
     // Cursor
 
@@ -64,16 +69,13 @@ public class FormBuilder {
 
     public void skipColumns(int linha) { setRow(linha); }
 
-    public void setOrigin(int coluna, int linha) {
-        builder.setOrigin(coluna, linha);
-    }
-
     public void setColumnSpan(int colunas) {
         builder.setColumnSpan(colunas);
     }
 
+    /** The components appended after it span colunas columns. */
     public void nextColumn(int colunas) {
-        builder.nextColumn(colunas);
+        this.colunas = colunas;
     }
 
     public void nextLine() {
@@ -94,10 +96,20 @@ public class FormBuilder {
     public void addRowGap(int linhas) { nextLine(linhas); }
     public void adicionarEspaco(int linhas) { nextLine(linhas); }
 
+    /** Past the leading gap column and row: the cursor goes to column and row n. */
+    public void addGapBefore(int n) {
+        builder.setOrigin(n, n);
+    }
+
+    /** Down linhas rows in the cursor's column, past the gap row after a component. */
+    public void addGapAfter(int linhas) {
+        builder.nextRow(linhas);
+    }
+
     // Components appended at the cursor
 
     public void append(Component c) {
-        append(c, 1);
+        append(c, colunas);
     }
 
     public void add(Component c) { append(c); }

@@ -1,5 +1,6 @@
 package irpf;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -24,7 +25,7 @@ public class MonthView extends JPanel {
         setBackground(UiResources.colorWhite);
         Operacoes comuns = ganhos.getOperacoesComuns();
         Operacoes dayTrade = ganhos.getOperacoesDayTrade();
-        adicionar(new JLabel(""), new JLabel("Operações Comuns"), new JLabel("Day-Trade"));
+        adicionar(new JLabel(""), titulo("Operações Comuns"), titulo("Day-Trade"));
         Amount[] c = {comuns.getMercadoVistaAcoes(), comuns.getMercadoVistaOuro(), comuns.getMercadoVistaForaBolsa(),
             comuns.getMercadoOpcoesAcoes(), comuns.getMercadoOpcoesOuro(), comuns.getMercadoOpcoesForaDeBolsa(),
             comuns.getMercadoOpcoesOutros(), comuns.getMercadoFuturoDolar(), comuns.getMercadoFuturoIndices(),
@@ -40,12 +41,12 @@ public class MonthView extends JPanel {
             dayTrade.getBaseCalculoImposto(), dayTrade.getPrejuizoCompensar(), dayTrade.getAliquotaDoImposto(),
             dayTrade.getImpostoDevido()};
         for (int i = 0; i < c.length; i++) {
-            CampoEditor editorComuns = FieldFactory.createField(c[i], 12, "AjusteAnual.RendaVariavel");
-            CampoEditor editorDayTrade = FieldFactory.createField(d[i], 12, "AjusteAnual.RendaVariavel");
+            CampoEditor editorComuns = FieldFactory.createField(c[i], 10, "AjusteAnual.RendaVariavel");
+            CampoEditor editorDayTrade = FieldFactory.createField(d[i], 10, "AjusteAnual.RendaVariavel");
             if (campo == null) {
                 campo = editorComuns;
             }
-            adicionar(editorComuns.getRotulo(), editorComuns.getComponente(), editorDayTrade.getComponente());
+            adicionar(editorComuns.getRotulo(), compacto(editorComuns), compacto(editorDayTrade));
         }
     }
 
@@ -53,12 +54,26 @@ public class MonthView extends JPanel {
         rotulo.setFont(UiResources.fontPlain10);
         GridBagConstraints g = new GridBagConstraints();
         g.gridy = linha++;
-        g.insets = new Insets(1, 2, 1, 2);
+        g.insets = new Insets(0, 2, 0, 2);
         g.anchor = GridBagConstraints.WEST;
         add(rotulo, g);
         g.fill = GridBagConstraints.HORIZONTAL;
         add(comuns, g);
         add(dayTrade, g);
+    }
+
+    private static JLabel titulo(String texto) {
+        JLabel titulo = new JLabel(texto);
+        titulo.setFont(UiResources.fontBold9);
+        return titulo;
+    }
+
+    /** Small type, 14 px high: the month's 20 rows fit the page's 175dlu row. */
+    private static JComponent compacto(CampoEditor editor) {
+        JComponent campo = editor.getComponente();
+        campo.setFont(UiResources.fontPlain8);
+        campo.setPreferredSize(new Dimension(campo.getPreferredSize().width, 14));
+        return campo;
     }
 
     public MonthView getPanel() {
