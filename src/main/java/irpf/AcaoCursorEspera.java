@@ -1,7 +1,10 @@
 package irpf;
 
+import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
 
 import javax.swing.AbstractAction;
 
@@ -14,6 +17,10 @@ public class AcaoCursorEspera
       // The cursor is set back to the default type, not to whatever cursor was showing before.
       Cursor cursorOriginal = Cursor.getDefaultCursor();
       IrpfFactory.getPlatform().setCursorType(Cursor.WAIT_CURSOR);
+      // A field takes what is typed when it loses the focus, and neither the navigator nor the
+      // toolbar buttons take it first: the field is left here so the save has what was typed.
+      Component campo = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      if (campo != null) campo.dispatchEvent(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
       // Only saves when a declaration is loaded; otherwise the action just toggles the cursor.
       if (AjusteAnualRegistro.getAjusteAnual().hasDeclaration()) {
         AjusteAnualRegistro.getServicoDeclaracao().gravarDeclaracao(

@@ -179,6 +179,7 @@ public class AjusteAnual implements Refreshable {
         navigation.setToolbarVisible(true);
         addActionButtons();
         mainWindow.showTitle();
+        mainWindow.hideTip();
         mainWindow.hideTipButton();
         mainWindow.refresh();
         mainWindow.setCursorType(Cursor.DEFAULT_CURSOR);
