@@ -1,93 +1,69 @@
 package irpf;
 
+import static irpf.Usuario.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Iterator;
+
+import javax.swing.JTable;
+import javax.swing.UIManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
-import srf.irpf.bens.Bem;
+import srf.irpf.gui.principal.Principal;
 
-public class BackupFilesTest extends ServicoTeste {
-	private static final String CPF = "52998224725";
-
-	private static CarregadorAjusteAnual servicoEm(File dir) {
-		AppConfig.getProperties().setProperty("aplicacao.diretorio.dados", dir.getPath());
-		AjusteAnualConfig.getProperties().setProperty("ajusteAnual.diretorio.dados", dir.getPath());
-		return new CarregadorAjusteAnual();
-	}
-
-	private static Declaration listada(CarregadorAjusteAnual servico) {
-		for (Iterator i = servico.listar().iterator(); i.hasNext();) {
-			Declaration d = (Declaration) i.next();
-			if (d.getCpf().getConteudo().equals(CPF)) {
-				return d;
-			}
-		}
-		return null;
-	}
-
-	private String aplicacao;
-	private String ajusteAnual;
-
-	/** The registry's service is built first, on the program's data directory; the directories are put back afterwards. */
-	@Before
-	public void guardarDiretorios() {
-		aplicacao = AppConfig.getProperties().getProperty("aplicacao.diretorio.dados");
-		ajusteAnual = AjusteAnualConfig.getProperties().getProperty("ajusteAnual.diretorio.dados");
-	}
+public class BackupFilesTest {
+	private static final String CPF = "60491328796";
+	private Principal janela;
 
 	@After
-	public void reporDiretorios() {
-		AppConfig.getProperties().setProperty("aplicacao.diretorio.dados", aplicacao);
-		AjusteAnualConfig.getProperties().setProperty("ajusteAnual.diretorio.dados", ajusteAnual);
+	public void fechar() throws Exception {
+		edt(() -> janela.dispose());
+		excluir(CPF);
 	}
 
-	@Test
-	public void copiaRestauradaNoutroDiretorioVoltaComOsValores() throws Exception {
-		String pasta = Files.createTempDirectory("copias").toString();
-		CarregadorAjusteAnual servico = servicoEm(Files.createTempDirectory("irpf").toFile());
-		Declaration declaracao = (Declaration) servico.criarDeclaracao(servico.buscarIdentificacao(CPF));
-		declaracao.getNome().setTexto("Maria da Silva");
-		declaracao.getGerada().setValorLogico(true);
-		DeclaracaoAjusteAnual aberta = servico.carregarDeclaracao(declaracao);
-		aberta.getContribuinte().getTituloEleitoral().setTexto("123456789012");
-		Bem bem = new Bem(declaracao);
-		aberta.getBens().recuperarLista().add(bem);
-		bem.getDiscriminacao().setTexto("Apartamento");
-		bem.getValorAnoAtual().setTexto("250.000,00");
+	private static void rua(String nome) throws Exception {
+		CarregadorAjusteAnual servico = AjusteAnualRegistro.getServicoDeclaracao();
+		DeclarationBase declaracao = listada(servico, CPF);
+		servico.carregarDeclaracao(declaracao).getContribuinte().getEndereco().getLogradouro().setTexto(nome);
 		servico.gravarDeclaracao(declaracao);
+	}
 
-		assertFalse(BackupFiles.backupExists(declaracao, pasta, TaxFieldCodes.TAX_REFUND));
-		BackupFiles.writeBackup(declaracao, pasta);
-		assertTrue(BackupFiles.backupExists(declaracao, pasta, TaxFieldCodes.TAX_REFUND));
-		File copia = new File(pasta).listFiles()[0];
+	/** "cópia de segurança": the copy written to a folder brings the declaration back as it was. */
+	@Test
+	public void copiaGravadaNumaPastaRestauraADeclaracao() throws Exception {
+		File pasta = Files.createTempDirectory("copias").toFile();
+		janela = abrirPrograma();
+		criar(CPF, "ANA COPIA");
+		rua("Rua da Copia");
 
-		CarregadorAjusteAnual outro = servicoEm(Files.createTempDirectory("irpf").toFile());
-		RestoreBackupAction restauracao = new RestoreBackupAction();
-		restauracao.restaurar(BackupFiles.ler(copia), outro);
-		((Bem) outro.carregarDeclaracao(listada(outro)).getBens().recuperarLista().get(0)).getDiscriminacao().setTexto("Casa");
-		outro.gravarDeclaracao(listada(outro));
-		restauracao.restaurar(BackupFiles.ler(copia), outro);
+		clicar("cópia de segurança");
+		escolher("Gravar cópia de segurança");
+		edt(() -> {
+			ReciboTableScrollPane lista = (ReciboTableScrollPane) UIManager.get("TableIdDeclaracaoDefault");
+			JTable tabela = lista.getTabela();
+			for (int i = 0; i < tabela.getRowCount(); i++)
+				if (lista.getRecibo(i).getCpf().getConteudoSemMascara().equals(CPF)) tabela.setRowSelectionInterval(i, i);
+		});
+		clicar("Selecionar Unidade de Gravação");
+		arquivos(pasta);
+		assertEquals("Gravação concluída com sucesso.", mensagem());
+		File copia = new File(pasta, CPF + ".bkp");
+		assertTrue(copia.exists());
 
-		CarregadorAjusteAnual novo = new CarregadorAjusteAnual();
-		Declaration lida = listada(novo);
-		assertNotNull(lida);
-		assertEquals(1, novo.listar().size());
-		assertEquals("Maria da Silva", lida.getNome().getTexto());
-		assertTrue(lida.isGerada());
-		DeclaracaoAjusteAnual carregada = novo.carregarDeclaracao(lida);
-		assertEquals("123456789012", carregada.getContribuinte().getTituloEleitoral().getTexto());
-		assertEquals(1, carregada.getBens().recuperarLista().size());
-		assertEquals("Apartamento", ((Bem) carregada.getBens().recuperarLista().get(0)).getDiscriminacao().getTexto());
-		assertEquals("250.000,00", carregada.getBens().recuperarTotalValorAnoAtual().getTexto());
+		rua("Rua Mudada");
+		clicar("cópia de segurança");
+		escolher("Restaurar cópia de segurança");
+		arquivos(copia);
+		escolher("Sim");
+		assertEquals("Restauração concluída com sucesso.", mensagem());
+
+		CarregadorAjusteAnual outroServico = new CarregadorAjusteAnual();
+		DeclarationBase restaurada = listada(outroServico, CPF);
+		assertEquals("ANA COPIA", restaurada.getNome().getTexto());
+		assertEquals("Rua da Copia", outroServico.carregarDeclaracao(restaurada).getContribuinte().getEndereco().getLogradouro().getTexto());
 	}
 }

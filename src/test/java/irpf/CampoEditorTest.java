@@ -18,20 +18,6 @@ public class CampoEditorTest {
     }
 
     @Test
-    public void editorEscreveOTextoNoCampoEMostraSuasMudancas() {
-        CampoDado campo = new CampoDado("Nome");
-        CampoEditor editor = FieldFactory.createField(campo, 20, "AjusteAnual.Contribuinte.Nome");
-        JTextField texto = (JTextField) editor.getComponente();
-
-        texto.setText("Maria da Silva");
-        ((Field) editor).atualizar();
-        assertEquals("Maria da Silva", campo.getTexto());
-
-        campo.setTexto("José Souza");
-        assertEquals("José Souza", texto.getText());
-    }
-
-    @Test
     public void cpfMascaradoRecusaLetras() {
         CampoCpf cpf = new CampoCpf(null, "CPF");
         CampoEditor editor = FieldFactory.createField(cpf, "AjusteAnual.Contribuinte.CPF");

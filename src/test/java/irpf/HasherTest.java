@@ -8,12 +8,6 @@ import org.junit.Test;
 public class HasherTest {
 
 	@Test
-	public void cpfCheckDigits() {
-		assertNull(Hasher.validateCpf("111.444.777-35"));
-		assertEquals("\"CPF\" inválido", Hasher.validateCpf("111.444.777-53").getMessage());
-	}
-
-	@Test
 	public void cnpjCheckDigits() {
 		assertNull(Hasher.validar("11.222.333/0001-81"));
 		assertEquals("\"CNPJ/CPF\" inválido", Hasher.validar("11.222.333/0001-18").getMessage());

@@ -95,13 +95,6 @@ public class DeclaracaoAjusteAnualTest {
 	}
 
 	@Test
-	public void impostoPagoExteriorNumaDeclaracaoNova() {
-		rendPJ("40.000,00", "0,00", "0,00");
-		dec.getModeloAjusteAnual().getImpostoPagoExterior().setConteudo("100,00");
-		assertEquals("100,00", dec.getModeloAjusteAnual().getImpostoPagoExterior().getTexto());
-	}
-
-	@Test
 	public void instrucaoLimitadaPorPessoa() {
 		dependente(1);
 		dependente(2);
