@@ -1,5 +1,7 @@
 package irpf;
 
+import static irpf.Usuario.*;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,11 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,17 +62,17 @@ public class DeclaracaoPagesTest {
     public void t1NewDeclaration() throws Exception {
         int before = AjusteAnualRegistro.getServicoDeclaracao().recuperarDeclaracoes().size();
         PainelNovaDeclaracao page = fill(CPF.substring(0, 10) + "6", "MARIA TESTE");
-        edt(() -> click(find(content(), "Preencher Declaração")));
+        edt(() -> clicar(achar(conteudo(), "Preencher Declaração")));
         assertEquals("CPF inválido", PainelNovaDeclaracao.getCampoCpf(page).getValidacao().getResultado().getDisplayMessage());
         assertEquals(before, AjusteAnualRegistro.getServicoDeclaracao().recuperarDeclaracoes().size());
 
         fill(CPF, "MARIA TESTE");
-        edt(() -> click(find(content(), "Preencher Declaração")));
+        edt(() -> clicar(achar(conteudo(), "Preencher Declaração")));
         assertNotNull(listed(CPF));
         assertTrue(AjusteAnualRegistro.getAjusteAnual().hasDeclaration());
 
         fill(CPF, "OUTRA PESSOA");
-        SwingUtilities.invokeLater(() -> click(find(content(), "Preencher Declaração")));
+        SwingUtilities.invokeLater(() -> clicar(achar(conteudo(), "Preencher Declaração")));
         assertTrue(answer("Ok").contains("Já existe Declaração para este CPF"));
     }
 
@@ -95,7 +92,7 @@ public class DeclaracaoPagesTest {
     public void t3FillInWritesModelAndSurvivesClose() throws Exception {
         open();
         RendPJTitularPanel ficha = (RendPJTitularPanel) show(3);
-        edt(() -> type(ficha.rendimentosField, "60.000,00"));
+        edt(() -> preencher(ficha.rendimentosField, "60.000,00"));
         assertEquals("60.000,00", ((RendPJ) ficha.rendsPJ.recuperarLista().get(0)).getRendPJ().getTextoFormatado());
         assertEquals("60.000,00", ((JTextComponent) ficha.totalRendField.getComponente()).getText());
 
@@ -111,7 +108,7 @@ public class DeclaracaoPagesTest {
         open();
         GenericPanel comparativo = show(24);
         List<String> values = new ArrayList<String>();
-        for (Component c : all(comparativo))
+        for (Component c : todos(comparativo))
             if (c instanceof JTextComponent) values.add(((JTextComponent) c).getText());
         // 60.000,00 of income, no deductions: 27,5% less 5.076,90; the simplified base loses 9.400,00
         assertEquals("11.423,10", values.get(2));
@@ -123,10 +120,10 @@ public class DeclaracaoPagesTest {
     public void t5SwitchToSimplifiedAndBack() throws Exception {
         open();
         GenericPanel comparativo = show(24);
-        edt(() -> click(find(comparativo, "Opção pela Declaração Simplificada")));
+        edt(() -> clicar(achar(comparativo, "Opção pela Declaração Simplificada")));
         assertFalse(((Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration()).isCompleta());
-        assertNotNull(find(IrpfFactory.getPlatform().getTopPanel(), "Desconto Simplificado"));
-        edt(() -> click(find(comparativo, "Cancelar Opção")));
+        assertNotNull(achar(IrpfFactory.getPlatform().getTopPanel(), "Desconto Simplificado"));
+        edt(() -> clicar(achar(comparativo, "Cancelar Opção")));
         assertTrue(((Declaration) AjusteAnualRegistro.getAjusteAnual().getDeclaration()).isCompleta());
     }
 
@@ -136,17 +133,12 @@ public class DeclaracaoPagesTest {
         assertTrue(file.exists());
         edt(() -> AjusteAnualRegistro.getAjusteAnual().refresh());
         edt(() -> new DeleteDeclarationPanel().actionPerformed(null));
-        ReciboTableScrollPane list = (ReciboTableScrollPane) UIManager.get("TableIdDeclaracaoDefault");
+        selectRow();
+        SwingUtilities.invokeLater(() -> clicar(achar(conteudo(), "Excluir")));
+        JDialog confirm = dialogo(qualquer -> true);
         edt(() -> {
-            JTable table = list.getTabela();
-            for (int i = 0; i < table.getRowCount(); i++)
-                if (digits(list.getRecibo(i).getCpf().getValor()).equals(CPF)) table.setRowSelectionInterval(i, i);
-        });
-        SwingUtilities.invokeLater(() -> click(find(content(), "Excluir")));
-        JDialog confirm = waitDialog();
-        edt(() -> {
-            ((AbstractButton) find(confirm, "Sim")).setSelected(true);
-            click(find(confirm, "Ok"));
+            ((AbstractButton) achar(confirm, "Sim")).setSelected(true);
+            clicar(achar(confirm, "Ok"));
         });
         edt(() -> { });
         assertNull(listed(CPF));
@@ -159,14 +151,14 @@ public class DeclaracaoPagesTest {
         java.io.File page = new java.io.File(AjusteAnualRegistro.getDiretorioImpressao(), "impressao.html");
         page.delete();
         edt(() -> new PendenciasAction().actionPerformed(null));
-        edt(() -> click(find(content(), "Imprimir")));
+        edt(() -> clicar(achar(conteudo(), "Imprimir")));
         assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "ISO-8859-1").contains("Complemento"));
 
-        JTable table = (JTable) all(content()).stream().filter(c -> c instanceof HighlightTable).findFirst().get();
+        JTable table = (JTable) todos(conteudo()).stream().filter(c -> c instanceof HighlightTable).findFirst().get();
         edt(() -> {
             for (int i = 0; i < table.getRowCount(); i++)
                 if ("\"Complemento\" está em branco".equals(table.getValueAt(i, 1))) table.setRowSelectionInterval(i, i);
-            click(table);
+            clicar(table);
         });
         edt(() -> { });
         assertTrue(((PanelExecutorAction) AjusteAnualRegistro.getAjusteAnual().getToolBar().getAction(0)).getActivator().isShowing());
@@ -176,7 +168,7 @@ public class DeclaracaoPagesTest {
     public void t7SimplifiedSavedForDeliveryStaysSimplified() throws Exception {
         open();
         DeclaracaoAjusteAnual d = (DeclaracaoAjusteAnual) show(24).getContext();
-        edt(() -> click(find(content(), "Opção pela Declaração Simplificada")));
+        edt(() -> clicar(achar(conteudo(), "Opção pela Declaração Simplificada")));
         java.io.File dec = new java.io.File(AjusteAnualRegistro.getDiretorioGravadas(), CPF + ".DEC");
         dec.delete();
         saveForDelivery();
@@ -206,8 +198,8 @@ public class DeclaracaoPagesTest {
         edt(() -> new PrintDeclaracaoPage(listed(CPF)).actionPerformed(null));
         show(3);
         Container root = frame.getRootPane();
-        AbstractButton gravar = (AbstractButton) all(root).stream().filter(c -> c instanceof AbstractButton && ((AbstractButton) c).getText().contains("gravar para entrega")).findFirst().get();
-        AbstractButton desconto = (AbstractButton) all(root).stream().filter(c -> c instanceof AbstractButton && ((AbstractButton) c).getText().contains("desconto simplificado")).findFirst().get();
+        AbstractButton gravar = (AbstractButton) todos(root).stream().filter(c -> c instanceof AbstractButton && ((AbstractButton) c).getText().contains("gravar para entrega")).findFirst().get();
+        AbstractButton desconto = (AbstractButton) todos(root).stream().filter(c -> c instanceof AbstractButton && ((AbstractButton) c).getText().contains("desconto simplificado")).findFirst().get();
         assertTrue(gravar.isEnabled());
         assertTrue(desconto.isVisible() && desconto.isEnabled());
     }
@@ -239,29 +231,33 @@ public class DeclaracaoPagesTest {
     /** The gravar page, the declaration's row, its Gravar button. */
     private static void saveForDelivery() throws Exception {
         edt(() -> new ForwardingAction().actionPerformed(null));
+        selectRow();
+        SwingUtilities.invokeLater(() -> clicar(achar(conteudo(), "Gravar")));
+    }
+
+    /** Selects the declaration's row in the list of the page shown. */
+    private static void selectRow() throws Exception {
         ReciboTableScrollPane list = (ReciboTableScrollPane) UIManager.get("TableIdDeclaracaoDefault");
         edt(() -> {
             JTable table = list.getTabela();
             for (int i = 0; i < table.getRowCount(); i++)
                 if (digits(list.getRecibo(i).getCpf().getValor()).equals(CPF)) table.setRowSelectionInterval(i, i);
         });
-        SwingUtilities.invokeLater(() -> click(find(content(), "Gravar")));
     }
 
     /** Answers the dialog shown (an option is chosen, then Ok) and gives its text. */
     private static String answer(String button) throws Exception {
-        JDialog d = waitDialog();
+        JDialog d = dialogo(qualquer -> true);
         StringBuilder text = new StringBuilder();
         edt(() -> {
-            for (Component c : all(d.getContentPane()))
+            for (Component c : todos(d.getContentPane()))
                 if (c instanceof JLabel) text.append(((JLabel) c).getText());
-            Component b = find(d, button);
+            Component b = achar(d, button);
             if (b instanceof JRadioButton) {
                 ((JRadioButton) b).setSelected(true);
-                b = find(d, "Ok");
+                b = achar(d, "Ok");
             }
-            click(b);
-            if (d.isShowing()) ((AbstractButton) b).doClick();
+            clicar(b);
         });
         for (int i = 0; i < 100 && d.isShowing(); i++) Thread.sleep(20);
         return text.toString();
@@ -272,7 +268,7 @@ public class DeclaracaoPagesTest {
         edt(() -> {
             AjusteAnualRegistro.getAjusteAnual().refresh();
             page.actionPerformed(null);
-            click(find(content(), "Não"));
+            clicar(achar(conteudo(), "Não"));
             PainelNovaDeclaracao.getCampoCpf(page).setValor(cpf);
             PainelNovaDeclaracao.getCampoNome(page).setValor(nome);
         });
@@ -304,62 +300,4 @@ public class DeclaracaoPagesTest {
         return s.replaceAll("\\D", "");
     }
 
-    private static Container content() {
-        return IrpfFactory.getPlatform().getContentPanel();
-    }
-
-    private static void type(CampoEditor editor, String text) {
-        JTextComponent field = (JTextComponent) editor.getComponente();
-        field.setText(text);
-        for (FocusListener l : field.getFocusListeners())
-            l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
-    }
-
-    private static void click(Component c) {
-        for (MouseListener l : c.getMouseListeners())
-            l.mouseClicked(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-    }
-
-    private static List<Component> all(Container root) {
-        List<Component> list = new ArrayList<Component>();
-        for (Component c : root.getComponents()) {
-            list.add(c);
-            if (c instanceof Container) list.addAll(all((Container) c));
-        }
-        return list;
-    }
-
-    private static Component find(Container root, String text) {
-        for (Component c : all(root)) {
-            String s = c instanceof AbstractButton ? ((AbstractButton) c).getText()
-                : c instanceof JLabel ? ((JLabel) c).getText() : null;
-            if (s != null && c.isShowing() && s.replaceAll("<[^>]*>", "").contains(text)) return c;
-        }
-        throw new AssertionError("not shown: " + text);
-    }
-
-    private static JDialog waitDialog() throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no dialog");
-    }
-
-    private static void edt(ThrowingRunnable r) throws Exception {
-        Exception[] error = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                error[0] = e;
-            }
-        });
-        if (error[0] != null) throw error[0];
-    }
-
-    private interface ThrowingRunnable {
-        void run() throws Exception;
-    }
 }

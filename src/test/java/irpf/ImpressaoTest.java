@@ -1,24 +1,19 @@
 package irpf;
 
+import static irpf.Usuario.*;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -97,16 +92,16 @@ public class ImpressaoTest {
   @Test
   public void transmitirAbreOMenuDeImpressao() throws Exception {
     edt(() -> new OpenDeclarationPage().openDeclaration(declaracao));
-    AbstractButton transmitir = (AbstractButton) find(frame.getContentPane(), "transmitir declara");
+    AbstractButton transmitir = (AbstractButton) achar(frame.getContentPane(), "transmitir declara");
     SwingUtilities.invokeLater(() -> transmitir.doClick());
-    JDialog menu = waitDialog();
+    JDialog menu = dialogo(qualquer -> true);
     assertEquals("Imprimir", menu.getTitle());
     edt(() -> {
-      ((AbstractButton) find(menu, "Declara")).setSelected(true);
-      click(find(menu, "Ok"));
+      ((AbstractButton) achar(menu, "Declara")).setSelected(true);
+      clicar(achar(menu, "Ok"));
     });
     edt(() -> { });
-    assertNotNull(find(content(), "IMPRIMIR DECLARAÇÃO"));
+    assertNotNull(achar(conteudo(), "IMPRIMIR DECLARAÇÃO"));
   }
 
   /** J14: the print page prints the chosen ficha, then the whole declaration with its tax. */
@@ -114,15 +109,15 @@ public class ImpressaoTest {
   public void paginaImprimeUmaFichaEADeclaracao() throws Exception {
     edt(() -> new PrintDeclaracaoPage(declaracao).actionPerformed(null));
     edt(() -> {
-      ((AbstractButton) find(content(), "Recebidos de PJ pelo Titular")).setSelected(true);
-      click(find(content(), "Imprimir"));
+      ((AbstractButton) achar(conteudo(), "Recebidos de PJ pelo Titular")).setSelected(true);
+      clicar(achar(conteudo(), "Imprimir"));
     });
     String ficha = ler(new File(impressao, "impressao.html"));
     assertTrue(ficha.contains("Fonte Impressa Ltda") && ficha.contains("40.000,00"));
     assertFalse(ficha.contains(">5.923,10<"));
     edt(() -> {
-      ((AbstractButton) find(content(), "Toda a declara")).setSelected(true);
-      click(find(content(), "Imprimir"));
+      ((AbstractButton) achar(conteudo(), "Toda a declara")).setSelected(true);
+      clicar(achar(conteudo(), "Imprimir"));
     });
     String toda = ler(new File(impressao, "impressao.html"));
     assertTrue(toda.contains("NOME: Joana Impressa") && toda.contains("Fonte Impressa Ltda"));
@@ -133,7 +128,7 @@ public class ImpressaoTest {
   @Test
   public void darfDaPrimeiraQuotaComCodigoDeBarras() throws Exception {
     edt(() -> new PainelImpressaoDarf(declaracao).actionPerformed(null));
-    edt(() -> click(find(content(), "Imprimir")));
+    edt(() -> clicar(achar(conteudo(), "Imprimir")));
     String darf = ler(new File(impressao, "darf" + CPF + "-1.html"));
     assertTrue(darf.contains("1a quota do IRPF") && darf.contains("&nbsp;1.461,55<"));
     // value 1.461,55, organ 0064, receita 0211, the CPF, due 29/04/2005, with their check digits
@@ -177,12 +172,12 @@ public class ImpressaoTest {
   private static void imprimirRecibo(ReciboPrintPanel pagina) throws Exception {
     edt(() -> pagina.actionPerformed(null));
     edt(() -> {
-      for (Component c : all(content()))
+      for (Component c : todos(conteudo()))
         if (c instanceof JTable)
           for (int i = 0; i < ((JTable) c).getRowCount(); i++)
             if (String.valueOf(((JTable) c).getValueAt(i, 0)).replaceAll("\\D", "").equals(CPF))
               ((JTable) c).setRowSelectionInterval(i, i);
-      click(find(content(), "Imprimir"));
+      clicar(achar(conteudo(), "Imprimir"));
     });
   }
 
@@ -190,55 +185,4 @@ public class ImpressaoTest {
     return new String(Files.readAllBytes(arquivo.toPath()), "ISO-8859-1");
   }
 
-  private static Container content() {
-    return IrpfFactory.getPlatform().getContentPanel();
-  }
-
-  private static void click(Component c) {
-    for (MouseListener l : c.getMouseListeners())
-      l.mouseClicked(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-  }
-
-  private static List<Component> all(Container root) {
-    List<Component> list = new ArrayList<Component>();
-    for (Component c : root.getComponents()) {
-      list.add(c);
-      if (c instanceof Container) list.addAll(all((Container) c));
-    }
-    return list;
-  }
-
-  private static Component find(Container root, String text) {
-    for (Component c : all(root)) {
-      String s = c instanceof AbstractButton ? ((AbstractButton) c).getText()
-          : c instanceof JLabel ? ((JLabel) c).getText() : null;
-      if (s != null && c.isShowing() && s.replaceAll("<[^>]*>", "").contains(text)) return c;
-    }
-    throw new AssertionError("not shown: " + text);
-  }
-
-  private static JDialog waitDialog() throws Exception {
-    for (int i = 0; i < 100; i++) {
-      for (Window w : Window.getWindows())
-        if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
-      Thread.sleep(50);
-    }
-    throw new AssertionError("no dialog");
-  }
-
-  private static void edt(ThrowingRunnable r) throws Exception {
-    Exception[] error = new Exception[1];
-    SwingUtilities.invokeAndWait(() -> {
-      try {
-        r.run();
-      } catch (Exception e) {
-        error[0] = e;
-      }
-    });
-    if (error[0] != null) throw error[0];
-  }
-
-  private interface ThrowingRunnable {
-    void run() throws Exception;
-  }
 }

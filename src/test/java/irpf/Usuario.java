@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
@@ -105,6 +107,14 @@ class Usuario {
     for (int i = 0; i < 100 && !field.isFocusOwner(); i++) Thread.sleep(20);
     edt(() -> field.replaceSelection(texto));
     assertTrue("focus in the field", field.isFocusOwner());
+  }
+
+  /** Types into the field and leaves it, so that it stores the text. */
+  static void preencher(CampoEditor editor, String texto) {
+    JTextComponent field = (JTextComponent) editor.getComponente();
+    field.setText(texto);
+    for (FocusListener l : field.getFocusListeners())
+      l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
   }
 
   /** Clicks a button of the program's window after the events queued so far. */
