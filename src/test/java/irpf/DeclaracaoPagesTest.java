@@ -30,8 +30,6 @@ import org.junit.runners.MethodSorters;
 
 import srf.irpf.gui.ajusteAnual.AjusteAnual;
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
-import srf.irpf.contribuinte.Contribuinte;
-import srf.irpf.contribuinte.Endereco;
 import srf.irpf.gui.principal.Principal;
 import srf.irpf.rendPJ.RendPJ;
 
@@ -206,23 +204,9 @@ public class DeclaracaoPagesTest {
 
     /** Fills what the identification ficha and the PJ source need, so nothing blocks the save. */
     private static void complete(DeclaracaoAjusteAnual d) {
-        d.getIdDeclaracaoAjusteAnual().getRetificadora().setValorLogico(false);
-        Contribuinte c = d.getContribuinte();
-        c.getDataNascimento().setTexto("10/05/1970");
-        c.getNaturezaOcupacao().setValor("11");
-        c.getOcupacaoPrincipal().setValor("241");
-        c.getTituloEleitoral().setTexto("004356870108");
-        Endereco e = c.getEndereco();
-        e.getTipoLogradouro().setValor("AVENIDA");
-        e.getLogradouro().setTexto("Paulista");
-        e.getNumero().setTexto("1000");
-        e.getComplemento().setTexto("apto 1");
-        e.getBairro().setTexto("Bela Vista");
-        e.getUf().setValor("SP");
-        e.getCodMunicipio().setValor("3550308");
-        e.getCep().setTexto("01310100");
-        e.getEmail().setTexto("maria@example.com");
-        e.getContactarViaEmail().setValorLogico(true);
+        identificar(d);
+        d.getContribuinte().getTituloEleitoral().setTexto("004356870108");
+        d.getContribuinte().getEndereco().getBairro().setTexto("Bela Vista");
         RendPJ fonte = (RendPJ) d.getRendsPJ().recuperarRendimentosPJTitular().recuperarLista().get(0);
         fonte.getNomeFontePagadora().setTexto("Empresa Ltda");
         fonte.getCgcCpf().setTexto("11222333000181");

@@ -1,5 +1,7 @@
 package irpf;
 
+import static irpf.Usuario.identificar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -18,22 +20,10 @@ public class PendenciasPanelTest {
 		Declaration base = new IdentifiedModel(new Id("52998224725"));
 		DeclaracaoAjusteAnual declaracao = new DeclaracaoAjusteAnual(base);
 		base.getNome().setTexto("Maria da Silva");
-		base.getRetificadora().setValorLogico(false);
 		declaracao.getConjuge().getCPF().setTexto("39053344705");
+		identificar(declaracao);
 		Contribuinte c = declaracao.getContribuinte();
-		c.getDataNascimento().setTexto("10/05/1970");
-		c.getNaturezaOcupacao().setValor("11");
-		c.getOcupacaoPrincipal().setValor("241");
 		Endereco e = c.getEndereco();
-		e.getTipoLogradouro().setValor("AVENIDA");
-		e.getLogradouro().setTexto("Paulista");
-		e.getNumero().setTexto("1000");
-		e.getComplemento().setTexto("apto 1");
-		e.getUf().setValor("SP");
-		e.getCodMunicipio().setValor("3550308");
-		e.getCep().setTexto("01310100");
-		e.getEmail().setTexto("maria@example.com");
-		e.getContactarViaEmail().setValorLogico(true);
 
 		HighlightTable tabela = new HighlightTable(new String[] {"Tipo", "Campo"}, new int[] {50, 575}, 15,
 				declaracao.verificarPendencias());

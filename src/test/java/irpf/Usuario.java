@@ -27,6 +27,9 @@ import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
+import srf.irpf.contribuinte.Contribuinte;
+import srf.irpf.contribuinte.Endereco;
 import srf.irpf.gui.principal.Principal;
 
 /**
@@ -55,6 +58,25 @@ class Usuario {
     servico.carregarDeclaracao(declaracao);
     servico.gravarDeclaracao(declaracao);
     return declaracao;
+  }
+
+  /** The identification ficha filled but for the Título Eleitoral and the Bairro. */
+  static void identificar(DeclaracaoAjusteAnual d) {
+    d.getIdDeclaracaoAjusteAnual().getRetificadora().setValorLogico(false);
+    Contribuinte c = d.getContribuinte();
+    c.getDataNascimento().setTexto("10/05/1970");
+    c.getNaturezaOcupacao().setValor("11");
+    c.getOcupacaoPrincipal().setValor("241");
+    Endereco e = c.getEndereco();
+    e.getTipoLogradouro().setValor("AVENIDA");
+    e.getLogradouro().setTexto("Paulista");
+    e.getNumero().setTexto("1000");
+    e.getComplemento().setTexto("apto 1");
+    e.getUf().setValor("SP");
+    e.getCodMunicipio().setValor("3550308");
+    e.getCep().setTexto("01310100");
+    e.getEmail().setTexto("maria@example.com");
+    e.getContactarViaEmail().setValorLogico(true);
   }
 
   static void excluir(String cpf) throws Exception {
