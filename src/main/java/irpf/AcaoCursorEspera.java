@@ -13,9 +13,9 @@ public class AcaoCursorEspera
             AbstractAction {
 
   public void actionPerformed(ActionEvent e) {
+    // The cursor is set back to the default type, not to whatever cursor was showing before.
+    Cursor cursorOriginal = Cursor.getDefaultCursor();
     try {
-      // The cursor is set back to the default type, not to whatever cursor was showing before.
-      Cursor cursorOriginal = Cursor.getDefaultCursor();
       IrpfFactory.getPlatform().setCursorType(Cursor.WAIT_CURSOR);
       // A field takes what is typed when it loses the focus, and neither the navigator nor the
       // toolbar buttons take it first: the field is left here so the save has what was typed.
@@ -26,10 +26,13 @@ public class AcaoCursorEspera
         AjusteAnualRegistro.getServicoDeclaracao().gravarDeclaracao(
             AjusteAnualRegistro.getAjusteAnual().getDeclaration());
       }
-      IrpfFactory.getPlatform().setCursorType(cursorOriginal.getType());
     }
     catch (IrpfException ex) {
       ex.printStackTrace();
+      Dialogs.showError("Gravar Declaração", "Não foi possível gravar a declaração: " + ex.getMessage());
+    }
+    finally {
+      IrpfFactory.getPlatform().setCursorType(cursorOriginal.getType());
     }
   }
 
