@@ -10,6 +10,7 @@ public class ActivityCodeValidator extends ValidationRule
   private CampoDado code3;
   private CampoDado code4;
   private CampoDado code5;
+  private CampoDado alvo;
 
   public ActivityCodeValidator( final byte operacao,
                                 final CampoDado code1,
@@ -25,6 +26,7 @@ public class ActivityCodeValidator extends ValidationRule
     this.code3 = code3;
     this.code4 = code4;
     this.code5 = code5;
+    this.alvo = alvo;
     
     // Marked required, so this rule always takes part in validation.
     this.setRequired( true );
@@ -39,7 +41,7 @@ public class ActivityCodeValidator extends ValidationRule
     // se pelo menos um dos códigos estiver preenchido
     if( !code1.isEmpty() || !code2.isEmpty() || !code3.isEmpty() || !code4.isEmpty() || !code5.isEmpty() )
     {
-      if( getField().isEmpty() )
+      if( alvo.isEmpty() )
       {        
         return new OperationResult( "Informe primeiramente o código da atividade" );
       }
