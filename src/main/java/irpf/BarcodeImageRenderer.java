@@ -56,7 +56,7 @@ public class BarcodeImageRenderer extends CampoTextoBase
             }
             // bars and spaces alternate
             if(bar)
-                g.fillRect(x0, y0, dimension, y0 + height);
+                g.fillRect(x0, y0, dimension, height);
             x0 += dimension;
             bar = !bar;
         }
