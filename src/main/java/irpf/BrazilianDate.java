@@ -1,6 +1,5 @@
 package irpf;
 
-import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
@@ -19,7 +18,6 @@ public class BrazilianDate   {
    */
   public BrazilianDate()   {
     calendario = new GregorianCalendar();
-    calendario.setGregorianChange( new Date() );
     ano = calendario.get( GregorianCalendar.YEAR );
     mes = calendario.get( GregorianCalendar.MONTH );
     mes++;
