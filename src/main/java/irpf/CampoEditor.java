@@ -3,6 +3,7 @@ package irpf;
 import java.awt.Dimension;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.MouseListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.logging.Level;
@@ -42,6 +43,7 @@ public abstract class CampoEditor implements PropertyChangeListener {
     private JButton botaoAjuda;
     private boolean verificar = true;
     private String mensagem;
+    private FocusAdapter ouvinteFoco;
 
     public CampoEditor(CampoDado campodado, Dimension[] dimensoes, String mensagem) {
         inicializar(campodado, dimensoes, mensagem);
@@ -132,15 +134,18 @@ public abstract class CampoEditor implements PropertyChangeListener {
         // The component is first filled from the field, then its read-only state is applied.
         atualizarCampo(campodado);
         setSomenteLeitura(campodado.isSomenteLeitura());        
-        getComponente().addFocusListener(new FocusAdapter() {
+        if (ouvinteFoco != null) {
+            getComponente().removeFocusListener(ouvinteFoco);
+        }
+        ouvinteFoco = new FocusAdapter() {
             private final CampoEditor editor = CampoEditor.this;
             @SuppressWarnings("synthetic-access")
             public void focusGained(FocusEvent arg0) {
                 // The message may be null when the editor was built without one.
                 ControladorGui.getInstance().showHelp(editor.getMensagem());
             }
-        }
-        );
+        };
+        getComponente().addFocusListener(ouvinteFoco);
     }
 
     public abstract void atualizarCampo(CampoDado campodado);
@@ -201,6 +206,11 @@ public abstract class CampoEditor implements PropertyChangeListener {
         OperationResult result = campo.getValidador().validar();
         if (result.getErrorType() > 0) {
            String msg = result.getDisplayMessage();
+            for (MouseListener ouvinte : getBotaoAjuda().getMouseListeners()) {
+                if (ouvinte instanceof AvisoMouseListener) {
+                    getBotaoAjuda().removeMouseListener(ouvinte);
+                }
+            }
            
             if (result.getErrorType() == 1){
                 getBotaoAjuda().setIcon(iconeAtencao);
