@@ -20,9 +20,11 @@ public class CarregadorAjusteAnual
     // Wait cursor covers the load. It is then set to the default cursor's type, not to the
     // previous cursor.
     IrpfFactory.getPlatform().setCursorType(Cursor.WAIT_CURSOR);
-    DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual) persistencia.carregar(modelo);
-    IrpfFactory.getPlatform().setCursorType(cursorOriginal.getType());
-    return declaracao;
+    try {
+      return (DeclaracaoAjusteAnual) persistencia.carregar(modelo);
+    } finally {
+      IrpfFactory.getPlatform().setCursorType(cursorOriginal.getType());
+    }
   }
 
 }
