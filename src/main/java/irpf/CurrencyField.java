@@ -50,7 +50,7 @@ public class CurrencyField extends CampoMonetario
         boolean exceedsLimit = (digitCount >= limit) && isInputChar && campoTexto.getSelectedText() == null;
         boolean negativeNotAllowed = (e.getKeyChar() == '-') && !permitirNegativo;
         boolean isLetter = Character.isLetter(e.getKeyChar());
-        boolean tooManyDecimals = decimalsFull;
+        boolean tooManyDecimals = decimalsFull && isInputChar;
         boolean duplicateMinus = ((e.getKeyChar() == '-') && hasMinus);
 
         if (exceedsLimit || negativeNotAllowed || isLetter || tooManyDecimals || duplicateMinus)
