@@ -23,7 +23,7 @@ public class DarfPrinter {
 	 * form is appended to the existing body, so novo must be true on the first call, because only
 	 * that branch creates body.
 	 */
-	public static String buildDarfHtml(DarfData data, String diretorio,  boolean novo, boolean gravarArquivo, int numeroQuotas, boolean completo) {
+	public static String buildDarfHtml(DarfData data, String diretorio,  boolean novo, boolean gravarArquivo, int numeroQuotas, boolean completo) throws FileNotFoundException {
 		// Stays 0 when the due date matches none of the six quota dates, and that 0 then appears
 		// in the file name.
 		int quota = 0;
@@ -70,7 +70,7 @@ public class DarfPrinter {
 			XmlElement imagem = celula.adicionarFilho("img");
 			imagem.adicionarAtributo("src", "brasao2.jpg");
 			imagem.adicionarAtributo("width", "65");
-			imagem.adicionarAtributo("heigth", "76");
+			imagem.adicionarAtributo("height", "76");
 			imagem.adicionarAtributo("alt", "brasil.gif (9045 bytes)");
 			imagem.setTexto("&nbsp");
 
@@ -366,7 +366,7 @@ public class DarfPrinter {
 			// and their text is filled in below.
 			XmlElement celulaGrupo1 = linha.adicionarFilho("td");
 			celulaGrupo1.adicionarAtributo("width", "100");
-			celulaGrupo1.adicionarAtributo("align", "rigth");
+			celulaGrupo1.adicionarAtributo("align", "right");
 
 			XmlElement celulaGrupo2 = linha.adicionarFilho("td");
 			celulaGrupo2.adicionarAtributo("width", "100");
@@ -438,7 +438,7 @@ public class DarfPrinter {
 				imagem.setTexto(" ");
 			}
 
-			tabela.adicionarFilho("tr");
+			linha = tabela.adicionarFilho("tr");
 
 			celula = linha.adicionarFilho("td");
 			celula.adicionarAtributo("colspan", "5");
@@ -453,17 +453,11 @@ public class DarfPrinter {
 			e.printStackTrace();
 		}
 
-		try {
-
-			if (gravarArquivo) {
-				// For example, diretorio + "/darf" + CPF digits + "-2.html" for the second quota,
-				// or "-0.html" when no quota date matched.
-				url = diretorio + "/darf" + data.getCpf().getConteudoSemMascara() + "-" + quota + ".html";
-				writeHtmlFile(url);
-			}
-
-		} catch (FileNotFoundException fnfe) {
-
+		if (gravarArquivo) {
+			// For example, diretorio + "/darf" + CPF digits + "-2.html" for the second quota,
+			// or "-0.html" when no quota date matched.
+			url = diretorio + "/darf" + data.getCpf().getConteudoSemMascara() + "-" + quota + ".html";
+			writeHtmlFile(url);
 		}
 		return url;
 	}
@@ -478,11 +472,6 @@ public class DarfPrinter {
 
 		PrintStream ps = new PrintStream(fos);
 
-		for (Object linha : document.getLinhas()) {
-
-			ps.println(linha);
-
-		}
 		for (Object linha : document.getLinhas()) {
 
 			ps.println(linha);
