@@ -19,5 +19,13 @@ public class DataRecord extends CampoDado {
 	 */
 	public void setValue(String str) { super.setValue(HtmlUtil.normalize(HtmlUtil.removeMask(str))); }
 
-	public int compareTo(Object o) { return -1; }
+	/** Dates compare in calendar order: "ddmmaaaa" is compared as "aaaammdd". */
+	public int compareTo(Object o) {
+		return chave(getValue()).compareTo(chave(((CampoDado) o).getValue()));
+	}
+
+	private static String chave(String data) {
+		String d = HtmlUtil.removeMask(data);
+		return d.length() == 8 ? d.substring(4) + d.substring(2, 4) + d.substring(0, 2) : d;
+	}
 }
