@@ -225,12 +225,22 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
 
         target.normalize();
 
-        File originalJar = new File(garantirArquivo());
+        String caminho = garantirArquivo();
+
+        if (caminho == null) {
+            String message = "Arquivo nao pode ser criado em: " + AjusteAnualRegistro.getDiretorioDados();
+
+            logger.severe(message);
+            throw new IrpfException(message);
+        }
+
+        File originalJar = new File(caminho);
+        FileOutputStream fosOut = null;
 
         try {
             // FileOutputStream truncates the existing file before the transform writes the new
             // document.
-            FileOutputStream fosOut = new FileOutputStream(originalJar);
+            fosOut = new FileOutputStream(originalJar);
             StreamResult streamOut = new StreamResult(fosOut);
             DOMSource source = new DOMSource(target);
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
@@ -251,6 +261,14 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
 
             logger.severe(message);
             throw new IrpfException(message);
+        } finally {
+            if (fosOut != null) {
+                try {
+                    fosOut.close();
+                } catch (IOException e) {
+                    logger.warning("Erro ao fechar arquivo: " + e.getMessage());
+                }
+            }
         }
 
         // This check runs only after the file has been rewritten, so the file is already replaced
@@ -297,6 +315,7 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
             // Does nothing when the file already exists, so existing content is kept.
             file.createNewFile(); // garante a criação do arquivo vazio
         } catch (IOException e) {
+            logger.severe("Erro de I/O: " + e.getMessage());
             return null;
         }
 
