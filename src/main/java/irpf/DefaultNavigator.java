@@ -166,7 +166,7 @@ public class DefaultNavigator implements FormularioListener {
                     // ClassCastException.
                     if ( customAction.getAction() != null){
                         actor = ((PanelExecutorAction) customAction.getAction()).getActivator();
-                        if( actor != null && actor.getTitle() == ent){
+                        if( actor != null && ent.equals(actor.getTitle())){
                             LOGGER.warning("Achou entidade " + ent);
                             found = 1;
                             // break leaves the inner loop, and found = 1 stops the outer one.
@@ -176,7 +176,7 @@ public class DefaultNavigator implements FormularioListener {
                 }
             }
             
-            if (customAction.getAction() != null) {
+            if (found == 1 && customAction.getAction() != null) {
                 
                 filterSections(root);
                 
@@ -261,7 +261,7 @@ public class DefaultNavigator implements FormularioListener {
                                             .getExpandedRowHeight());
             }
         };
-        generalSection.setExpanded(true);
+        guideSection.setExpanded(true);
         
         sections.put(guideSection.getRootName().trim(), guideSection);
         
