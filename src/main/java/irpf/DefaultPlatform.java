@@ -11,7 +11,6 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.util.HashMap;
@@ -267,13 +266,12 @@ public class DefaultPlatform
   }
   
   /**
-   * Each listener is cast to WindowAdapter, so anything passed to addCloseListener must extend it,
-   * or this throws ClassCastException.
+   * Each listener passed to addCloseListener receives windowClosing, in the order it was added.
    */
   public void fireWindowClosing(WindowEvent we){
   	if(windowListeners != null){
   		for(int i = 0;i < windowListeners.size();i++){
-  			((WindowAdapter)windowListeners.get(i)).windowClosing(we);
+  			((WindowListener)windowListeners.get(i)).windowClosing(we);
   		}
   	}
   }
