@@ -6,6 +6,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
@@ -166,7 +167,7 @@ public class DeleteDeclarationPanel extends AbstractPage
    */
   public void deleteDeclaration( final DeclarationBase declaracao )
   {
-    // A failed removal is only printed and not rethrown. The view is still refreshed, and the
+    // A failed removal is reported to the user and not rethrown. The view is still refreshed, and the
     // remaining declarations in the batch are still processed.
     try
     {
@@ -175,6 +176,8 @@ public class DeleteDeclarationPanel extends AbstractPage
     catch( IrpfException ex )
     {
       ex.printStackTrace();
+      JOptionPane.showMessageDialog( panel, "Não foi possível excluir a declaração selecionada.",
+                                     titleText, JOptionPane.ERROR_MESSAGE );
     }
     controller.refresh();
   }
