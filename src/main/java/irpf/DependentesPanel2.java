@@ -204,8 +204,18 @@ public class DependentesPanel2 extends DeclaracaoPanel
 
         // A cleared selection, for example after modeloLista.clear(), gives -1 and is ignored.
         if (j >= 0) {
-            selecionado = (CpfRendPFDependente) colecaoDependentes.recuperarLista()
-                                                                 .get(j);
+            List todos = colecaoDependentes.recuperarLista();
+            int k = 0;
+
+            // Maps the visible row to the collection index, skipping entries hidden from the list.
+            for (; k < todos.size(); k++) {
+                if (!((CpfRendPFDependente) todos.get(k)).getCpf().getConteudoFormatado()
+                          .startsWith(" ") && (j-- == 0)) {
+                    break;
+                }
+            }
+
+            selecionado = (CpfRendPFDependente) todos.get(k);
             campoCpf.vincularCampo(((CpfRendPFDependente) selecionado).getCpf());
         }
     }
