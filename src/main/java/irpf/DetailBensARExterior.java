@@ -85,7 +85,7 @@ public class DetailBensARExterior extends DeclaracaoPanel implements RecordEdito
         
         builder.getPanel().setBackground(UiResources.colorWhite);
         
-        int linha = 2;
+        int linha = 3;
         builder.addField(this.codigo);
         builder.setRow(linha);
         builder.addField(this.pais);
