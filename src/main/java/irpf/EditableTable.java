@@ -45,9 +45,10 @@ public class EditableTable extends JTable {
                             && i != 39
                             && i != 38
                             && i != 40;
-                    // Starting an edit from a keystroke empties both the editor field and the
-                    // stored value first, and marks the editor as not yet edited.
-                    if (flag) {
+                    // Starting an edit from a digit or comma keystroke empties both the editor
+                    // field and the stored value first, and marks the editor as not yet edited.
+                    if (flag && (Character.isDigit(e.getKeyChar())
+                            || e.getKeyChar() == ',')) {
                         editCellAt(getSelectedRow(), getSelectedColumn());
                         if (getCellEditor() != null) {
                             ((CellEditor) getCellEditor()).getTextField()
@@ -57,7 +58,7 @@ public class EditableTable extends JTable {
                             ((CellEditor) getCellEditor()).activate();
                         }
                         // Only digits and the comma keep the opened editor; any other key cancels
-                        // it, while the cell value stays emptied.
+                        // it.
                         if (!Character.isDigit(e.getKeyChar())
                                 && e.getKeyChar() != ',') {
                             getCellEditor().cancelCellEditing();
