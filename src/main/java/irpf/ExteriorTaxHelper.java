@@ -54,6 +54,8 @@ public class ExteriorTaxHelper {
 		dac.getIdDeclaracaoAjusteAnual().setCompleta(armedKey);
 		dac.getAtividadeRural().getApuracaoResultadoBrasil().getPrejuizoExercicioAnterior().copiar(PrejBrasilSalvo);
 		dac.getAtividadeRural().getApuracaoResultadoExterior().getPrejuizoExercicioAnterior().copiar(PrejExteriorSalvo);
+		dac.getAtividadeRural().getApuracaoResultadoBrasil().atualizarDados();
+		dac.getAtividadeRural().getApuracaoResultadoExterior().atualizarDados();
 
 		// For example, a refund of 100,00 that becomes 150,00 gives true, as does a payable of
 		// 80,00 that becomes 50,00.
@@ -103,6 +105,8 @@ public class ExteriorTaxHelper {
 		dac.getIdDeclaracaoAjusteAnual().setCompleta(armedKey);
 		dac.getAtividadeRural().getApuracaoResultadoBrasil().getPrejuizoExercicioAnterior().copiar(PrejBrasilSalvo);
 		dac.getAtividadeRural().getApuracaoResultadoExterior().getPrejuizoExercicioAnterior().copiar(PrejExteriorSalvo);
+		dac.getAtividadeRural().getApuracaoResultadoBrasil().atualizarDados();
+		dac.getAtividadeRural().getApuracaoResultadoExterior().atualizarDados();
 	}
 
 	/**
