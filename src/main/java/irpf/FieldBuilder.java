@@ -135,7 +135,8 @@ public class FieldBuilder {
 				int indice = Integer.parseInt(nomes[n]);
 				while (lista.size() <= indice && n == nomes.length - 1 && classe != null) {
 					try {
-						lista.add(Class.forName(classe).getConstructor(DeclarationBase.class).newInstance(((Registro) raiz).getDeclaracaoBase()));
+						Class tipo = Class.forName(classe, false, FieldBuilder.class.getClassLoader()).asSubclass(Registro.class);
+						lista.add(tipo.getConstructor(DeclarationBase.class).newInstance(((Registro) raiz).getDeclaracaoBase()));
 					} catch (Exception e) {
 						throw new IrpfException("Registro inválido: " + caminho + "=" + classe, e);
 					}
