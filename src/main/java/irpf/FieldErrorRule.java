@@ -27,7 +27,7 @@ public class FieldErrorRule extends ValidationRule {
 	}
 
 	public String getMessage() {
-		return getField().getLabel() + " preenchido e " + ((CampoDado) getPar()).getLabel() + " não preenchido";
+		return getField().getLabel() + (getField().isEmpty() ? " não preenchido e " : " preenchido e ") + ((CampoDado) getPar()).getLabel() + (((CampoDado) getPar()).isEmpty() ? " não preenchido" : " preenchido");
 	}
 
 	public OperationResult validate() {
