@@ -14,7 +14,7 @@ public class FieldFactory {
             editor = largura > 0 ? new CampoMonetario(campo, largura) : new CampoMonetario(campo);
         } else if (campo instanceof CampoLista) {
             // Three more units leave room for the combo's arrow.
-            editor = new PairedFieldPanel(campo, new Dimension[] {new Dimension(largura + 3, 0)}, mensagem);
+            editor = new PairedFieldPanel(campo, new Dimension[] {new Dimension(largura > 0 ? largura + 3 : 0, 0)}, mensagem);
         } else if (campo instanceof CampoInteiro) {
             editor = new SpinnerField(campo);
         } else if (campo instanceof CampoLogico) {
