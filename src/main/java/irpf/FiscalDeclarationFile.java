@@ -249,7 +249,7 @@ public class FiscalDeclarationFile {
      */
     public void writeDeclaracao(DeclaracaoAjusteAnual rec, byte mode) throws IrpfException {
         boolean isMedico = rec.getIdDeclaracaoAjusteAnual().getIndicadorMedico().isMarcado();
-        boolean isFull = isMedico || mode == MODE_PARTIAL;
+        boolean isFull = isMedico || mode == MODE_FULL;
         // Lines are cleared first, so each call builds a fresh set. Blocks are added in the order
         // of the calls below.
         storage.limparLinhas();
