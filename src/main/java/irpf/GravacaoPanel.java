@@ -361,8 +361,9 @@ public class GravacaoPanel extends AbstractPage
 					// The last confirmation shows the target directory so the user can check it
 					// before the file is written.
 					String mensagem="<html>A declara\u00E7\u00E3o ser\u00E1 gravada na unidade:<br>"+unitPath+".</html>";
-					if (MessageDialogs2.confirm(dialogTitle,mensagem)==1)
-						if (h!=null)
+					if (MessageDialogs2.confirm(dialogTitle,mensagem)!=1)
+						salvar=false;
+					else if (h!=null)
 						{
 							DeclarationWriter.write(h,unitPath);
 							Dialogs.showMessage(dialogTitle,"Declara\u00E7\u00E3o gravada com sucesso.");
