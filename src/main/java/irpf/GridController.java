@@ -89,7 +89,9 @@ public class GridController extends JPanel implements ActionListener {
             lista().add(editor.newRecord());
             mover(lista().size() - 1);
         } else if (e.getSource() == excluir) {
-            lista().remove(atual);
+            if (atual < lista().size()) {
+                lista().remove(atual);
+            }
             if (lista().isEmpty()) {
                 lista().add(editor.newRecord());
             }
