@@ -77,7 +77,7 @@ public class ImovelExteriorPanel extends DeclaracaoPanel implements RecordEditor
         locationField = FieldFactory.createField(property.getLocalizacao(), 60, "AjusteAnual.Imoveis.Localizacao");
         areaField = new NumericKeyFilter(property.getArea());
         areaField.setMensagem("AjusteAnual.Imoveis.Area");
-        shareField = FieldFactory.createField(property.getParticipacao(), 1, "AjusteAnual.Imoveis.Participacao");
+        shareField = FieldFactory.createField(property.getParticipacao(), 6, "AjusteAnual.Imoveis.Participacao");
         pendingIndicator = codeField;
         visualizeAllButton = new BotaoVisualizar("Visualizar todos")
         {
