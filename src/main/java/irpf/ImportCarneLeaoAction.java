@@ -53,7 +53,10 @@ public class ImportCarneLeaoAction extends AbstractAction {
 				setCarneLeaoSession(ImportCarneLeaoAction.this, AjusteAnualRegistro.getAjusteAnual().getDeclaration());
 				try {
 					localCopy = AjusteAnualRegistro.getServicoDeclaracao().loadDeclaracao(getCarneLeaoSession(ImportCarneLeaoAction.this));
-				} catch (LookupException e) { }
+				} catch (LookupException e) {
+					Dialogs.showMessage("Importação de dados do Carnê-Leão", "Não foi possível carregar a declaração aberta.");
+					return;
+				}
 
 				// A value of 1 means proceed. An empty titular PF income section skips the prompt.
 				int confirmacao = 1;
@@ -76,6 +79,7 @@ public class ImportCarneLeaoAction extends AbstractAction {
 							Dialogs.showMessage("Importação de dados do Carnê-Leão", "Os dados do Carnê-Leão foram importados com sucesso.");
 						} catch (Exception eee) {
 							eee.printStackTrace();
+							Dialogs.showMessage("Importação de dados do Carnê-Leão", "Não foi possível importar os dados do Carnê-Leão.");
 						}
 					}
 				}
