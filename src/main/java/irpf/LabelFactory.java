@@ -145,7 +145,7 @@ public class LabelFactory implements ComponentFactory {
                 if( abstractButtonClass == null )
                     abstractButtonClass = loadClass("javax.swing.AbstractButton");
 
-                Method method= abstractButtonClass.getMethod("setDisplayedMnemonicIndex");
+                Method method= JLabel.class.getMethod("setDisplayedMnemonicIndex", new Class[]{ Integer.TYPE });
                 method.invoke(label, mnemonicIndex);
             } catch(NoSuchMethodException e){
             } catch(InvocationTargetException e){
