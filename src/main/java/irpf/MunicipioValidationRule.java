@@ -51,7 +51,7 @@ public class MunicipioValidationRule extends ValidationRule {
              
             // This branch reads campoSecundario, which only the three-argument constructor sets.
             if (noBrasil && tipo == TIPO_MUNICIPIO) {
-                if (!this.campoSecundario.isVazio() && this.getCampo().isVazio()) {
+                if ((this.campoSecundario == null || !this.campoSecundario.isVazio()) && this.getCampo().isVazio()) {
                     return new OperationResult(this.mensagemErro);
                 }
         
