@@ -38,10 +38,10 @@ public class NumericKeyFilter extends CampoMonetario {
 
 
         // With a comma the limit is 10 digits. A key is also refused when the caret is after the
-        // comma, more than one decimal is already typed and nothing is selected.
+        // comma, all decimal places are already typed and nothing is selected.
         if (pos != -1) { // Houve digitação de,?
             max = maxDigits;
-            removed = ((fieldVal.substring(pos + 1)).length() > 1) &&
+            removed = ((fieldVal.substring(pos + 1)).length() >= decimalPlaces) &&
                 (campoTexto.getCaretPosition() > pos) &&
                 (campoTexto.getSelectedText() == null);
         } else {
