@@ -41,6 +41,8 @@ public class PagamentosForm extends DeclaracaoPanel implements RecordEditor, Pro
      * editor binds to the list that matches the record's code.
      */
     public void loadRecord( Registro registro ) {
+        if (pagamento != null)
+            pagamento.getCodigo().getChangeSupport().removePropertyChangeListener( this );
         pagamento = (Pagamento) registro;        
         codigoField.vincularCampo( pagamento.getCodigo() );
         pagamento.getCodigo().getChangeSupport().addPropertyChangeListener( this );   
@@ -57,6 +59,8 @@ public class PagamentosForm extends DeclaracaoPanel implements RecordEditor, Pro
      * New records get the same code listener and a list for their default code.
      */
     public Registro newRecord() {
+        if (pagamento != null)
+            pagamento.getCodigo().getChangeSupport().removePropertyChangeListener( this );
         pagamento = new Pagamento( getRecordCollection().getDeclaracao() );
         pagamento.getCodigo().getChangeSupport().addPropertyChangeListener( this );        
         refreshDependentes();
