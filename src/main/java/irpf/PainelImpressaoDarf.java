@@ -98,13 +98,13 @@ public class PainelImpressaoDarf
         if (quota > 0) {
           if (quota == 7) {
             int quotaMin = 1;
-            // "All quotas" produces one file per quota, 1 to numQuotas - 1, each told the full
-            // numQuotas.
+            // "All quotas" produces one file per quota, 1 to numQuotas - 1, each told the quota
+            // count numQuotas - 1.
             while (quotaMin < numQuotas) {
               // Locking on the class object serialises generating and opening files across panel
               // instances.
               synchronized (getClass()) {
-                String arquivo = impressao.gerar(declaracao, quotaMin, true, true, numQuotas,
+                String arquivo = impressao.gerar(declaracao, quotaMin, true, true, numQuotas - 1,
                     true);
                 HtmlUtil.prepararArquivo(arquivo);
                 BrowserLauncher.openURL("file://" + arquivo);
@@ -184,7 +184,7 @@ public class PainelImpressaoDarf
     imprimir.fitToText();
     imprimir.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
-        if (identificacao != null && numQuotas > 0 && valorQuota.getLongValue() > 10) {
+        if (identificacao != null && numQuotas > 0 && valorQuota.getLongValue() >= 10) {
           imprimirDarf();
         }
       }
