@@ -1,6 +1,7 @@
 package irpf;
 
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -260,6 +261,8 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
       }
     } catch (LookupException exception) {
       Dialogs.mostrarMensagem(tituloNova, mensagemCpfExistente);
+    } finally {
+      painelInicial.setCursorType(Cursor.DEFAULT_CURSOR);
     }
   }
 
