@@ -108,7 +108,7 @@ public class PendenciasPanel2 extends AbstractPage {
         try {
             dac = AjusteAnualRegistro.getServicoDeclaracao().loadDeclaracao(declaracao);
         } catch (IrpfException e) {
-
+            return;
         }
         PendenciasPanel pendenciasPanel = new PendenciasPanel(dac, verPendencias);
         PanelExecutorAction panelExecutorAction = new PanelExecutorAction(pendenciasPanel, container);
