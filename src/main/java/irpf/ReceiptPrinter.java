@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.regex.Matcher;
 
 public class ReceiptPrinter {
 	
@@ -62,7 +63,7 @@ public class ReceiptPrinter {
 	        }
 	        
 	        // Every placeholder is filled with String.replaceAll, so each pattern is a regex, and
-	        // a '$' or '\' in a field value is read as a group reference or escape.
+	        // a '$' or '\' in a field value is read as a group reference or escape unless quoted.
 	        String strReciboHTML = PropertyLoader.loadText("/htmlTemplates/recibo.html");
 	    	
 	        // A null notice record means no late-filing notice. The notice template is appended
@@ -100,23 +101,23 @@ public class ReceiptPrinter {
 	    	} else {
 	    		strReciboHTML = strReciboHTML.replaceAll("#TIPO_DEC#", "SIMPLIFICADA");
 	    	}
-	    	strReciboHTML = strReciboHTML.replaceAll("#NOME_DEC#", dados.getField("NM_NOME").asString());
+	    	strReciboHTML = strReciboHTML.replaceAll("#NOME_DEC#", Matcher.quoteReplacement(dados.getField("NM_NOME").asString()));
 	        strReciboHTML = strReciboHTML.replaceAll("#CPF_DEC#", HtmlUtil.formatCpf(dados.getField("NR_CPF").asString()));
 	    	
-	        strReciboHTML = strReciboHTML.replaceAll("#END_LOGRADOURO#", dados.getField("NM_LOGRA").asString());
-	        strReciboHTML = strReciboHTML.replaceAll("#END_NUM#", dados.getField("NR_NUMERO").asString());
-	        strReciboHTML = strReciboHTML.replaceAll("#END_COMPLEMENTO#", dados.getField("NM_COMPLEM").asString());
-	        strReciboHTML = strReciboHTML.replaceAll("#END_BAIRRO#", dados.getField("NM_BAIRRO").asString());
+	        strReciboHTML = strReciboHTML.replaceAll("#END_LOGRADOURO#", Matcher.quoteReplacement(dados.getField("NM_LOGRA").asString()));
+	        strReciboHTML = strReciboHTML.replaceAll("#END_NUM#", Matcher.quoteReplacement(dados.getField("NR_NUMERO").asString()));
+	        strReciboHTML = strReciboHTML.replaceAll("#END_COMPLEMENTO#", Matcher.quoteReplacement(dados.getField("NM_COMPLEM").asString()));
+	        strReciboHTML = strReciboHTML.replaceAll("#END_BAIRRO#", Matcher.quoteReplacement(dados.getField("NM_BAIRRO").asString()));
 	        String cep = dados.getField("NR_CEP").asString();
 	        cep = HtmlUtil.formatCep(cep);
 	        strReciboHTML = strReciboHTML.replaceAll("#END_CEP#", cep);
-	        strReciboHTML = strReciboHTML.replaceAll("#END_MUNICIPIO#", dados.getField("NM_MUNICIP").asString());
+	        strReciboHTML = strReciboHTML.replaceAll("#END_MUNICIPIO#", Matcher.quoteReplacement(dados.getField("NM_MUNICIP").asString()));
 	        strReciboHTML = strReciboHTML.replaceAll("#END_UF#", dados.getField("SG_UF").asString());
 	        // The phone renders as "(DDD) number" with a space; the fax below has no space after
 	        // the parenthesis.
 	        String telefone = "(" + dados.getField("NR_DDD_TELEFONE").asString() + ") " + dados.getField("NR_TELEFONE").asString();
 	        strReciboHTML = strReciboHTML.replaceAll("#END_FONE#", telefone);
-	        strReciboHTML = strReciboHTML.replaceAll("#EMAIL#", dados.getField("NM_EMAIL").asString());
+	        strReciboHTML = strReciboHTML.replaceAll("#EMAIL#", Matcher.quoteReplacement(dados.getField("NM_EMAIL").asString()));
 	        String fax = "(" + dados.getField("NR_DDD_FAX").asString() + ")" + dados.getField("NR_FAX").asString();
 	        strReciboHTML = strReciboHTML.replaceAll("#FAX#", fax);
 	        
@@ -215,8 +216,11 @@ public class ReceiptPrinter {
 	        }
 	        
 	        FileWriter fw = new FileWriter(arquivoSaida);
-	        fw.write(strReciboHTML);
-	        fw.close();
+	        try {
+	            fw.write(strReciboHTML);
+	        } finally {
+	            fw.close();
+	        }
     	}catch(IrpfException q) {
 			q.printStackTrace();
 			irpf.Dialogs.showError("Impress&atilde;o do Recibo", q.getMessage());
