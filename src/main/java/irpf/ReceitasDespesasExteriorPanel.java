@@ -132,7 +132,8 @@ public class ReceitasDespesasExteriorPanel extends DeclaracaoPanel implements
 		FormBuilder builder = new FormBuilder(layout);
 		builder.add(importButton);
 		builder.add(new JLabel("   "));
-		builder.setRow(2);
+		builder.setRow(3);
+		builder.setColumn(1);
 		builder.appendField(paisField, 5);
 		builder.setRow(5);
 		builder.setColumn(5);
