@@ -65,7 +65,10 @@ public class ReciboPrintPanel extends AbstractPage {
 
         tabelaRecibos.setVisible(0,false);
         
-        panel.add(createPanel());
+        JComponent pagina = createPanel();
+        if (pagina != null) {
+            panel.add(pagina);
+        }
     }
 
     /**
