@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.regex.Matcher;
 
 /**
  * Writes the DARF for the fine of the declaration
@@ -37,12 +38,12 @@ public class ReciboPrinter {
 
 			reciboFile_.writeDeclaracaoRaw(declaration);
 
-			// String.replaceAll reads each replacement value as a regex replacement, so a '$' or
-			// '\' in a value is taken as a group reference or escape.
+			// String.replaceAll reads each replacement value as a regex replacement, so the
+			// declaration values are quoted with Matcher.quoteReplacement.
 			String out = PropertyLoader.readText("/htmlTemplates/darfMulta.html")
-				.replaceAll("#NOME_DEC#", dr.getField("NM_NOME").stringValue())
-				.replaceAll("#DDD_FONE#", "(" + dr.getField("NR_DDD_TELEFONE").stringValue() + ") " + dr.getField("NR_TELEFONE").stringValue())
-				.replaceAll("#CNPJ_CPF_NAO_FORM#", HtmlUtil.removeMask(dr.getField("NR_CPF").stringValue()))
+				.replaceAll("#NOME_DEC#", Matcher.quoteReplacement(dr.getField("NM_NOME").stringValue()))
+				.replaceAll("#DDD_FONE#", Matcher.quoteReplacement("(" + dr.getField("NR_DDD_TELEFONE").stringValue() + ") " + dr.getField("NR_TELEFONE").stringValue()))
+				.replaceAll("#CNPJ_CPF_NAO_FORM#", Matcher.quoteReplacement(HtmlUtil.removeMask(dr.getField("NR_CPF").stringValue())))
 				.replaceAll("#PERIODO_APUR#", "02/05/2005")
 				.replaceAll("#COD_RECEITA#", "5320");
 
@@ -57,8 +58,11 @@ public class ReciboPrinter {
 
 
 			FileWriter cout = new FileWriter(filename);
-			cout.write(out);
-			cout.close();
+			try {
+				cout.write(out);
+			} finally {
+				cout.close();
+			}
 		}
 		catch (IrpfException e) {
 			e.printStackTrace();
