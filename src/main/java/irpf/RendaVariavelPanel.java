@@ -146,8 +146,8 @@ public class RendaVariavelPanel extends GenericPanel implements ActionListener
 	public void onActivated() 
 	{
 		rendaVariavel.atualizaDados();
-		// Focus goes to January's field whatever month is selected.
-		monthViews[0].getPanel().getCampo().getComponente().grabFocus();
+		// Focus goes to the selected month's field.
+		monthViews[currentMonth].getPanel().getCampo().getComponente().grabFocus();
 	}
 
 
