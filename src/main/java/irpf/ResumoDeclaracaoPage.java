@@ -108,7 +108,7 @@ public class ResumoDeclaracaoPage extends GenericPanel {
 	
 		if (!subjectExteriorContribuinte) {
 			if (informacoesBancarias.getCodigoBanco().getConteudo().equals("001")
-					&& informacoesBancarias.getCodigoAgencia().equals("0686")) {
+					&& informacoesBancarias.getCodigoAgencia().getConteudo().equals("0686")) {
 				informacoesBancarias.clear();
 			}
 		}
