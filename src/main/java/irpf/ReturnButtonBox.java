@@ -73,7 +73,7 @@ public class ReturnButtonBox extends Box {
             UiResources.colorWhite);
         Box retlabelBox = new Box(BoxLayout.X_AXIS);
         retlabelBox.setAlignmentX(Component.LEFT_ALIGNMENT);
-        retlabelBox.add(Box.createRigidArea(UiResources.gapV20));
+        retlabelBox.add(Box.createRigidArea(UiResources.gapH20));
         retlabelBox.add(cout);
         add(retlabelBox);
     }
