@@ -70,9 +70,9 @@ public abstract class ScreenUnitConverter implements ValidadorNumerico {
 	}
 
 	public final int pointsToPixels(int points, int dpi) {
-		// dpi * points / 72 is integer division and truncates: 11 points at 96 dpi gives 1056 / 72
-		// = 14.
-		return Math.round(dpi * points / 72);
+		// dpi * points / 72.0 keeps the fraction before rounding: 11 points at 96 dpi gives
+		// 1056 / 72 = 14.67, rounded to 15.
+		return (int) Math.round(dpi * points / 72.0);
 	}
 
 	public int quarterPointsToPixels(int units, double scale) {
