@@ -135,6 +135,7 @@ public class SimplifiedDiscountDialog
 	{
 		transferFields();
 
+		result = 0;
 		tela.show();
 
 		return result;
