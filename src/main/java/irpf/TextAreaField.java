@@ -103,8 +103,7 @@ public class TextAreaField extends CampoEditor {
 						keyChar != KeyEvent.VK_TAB &&
 						keyChar != KeyEvent.VK_ENTER &&
 						keyChar != KeyEvent.VK_BACK_SPACE &&
-						keyChar != KeyEvent.VK_DELETE &&
-						keyChar != '%' && keyChar != '\'';
+						keyChar != KeyEvent.VK_DELETE;
 					if (textAreaOf(TextAreaField.this).getText().length() >= maxLengthOf(TextAreaField.this) && cond && textAreaOf(TextAreaField.this).getSelectedText() == null) {
 						e.setKeyChar(KeyEvent.CHAR_UNDEFINED);
 						e.consume();
