@@ -53,7 +53,7 @@ public class ValidacaoFaixaCodigo105 extends ValidationRule {
             long max = Long.parseLong(faixa[1]);
             // With the number "1234-5678", hyphens are removed to give 12345678, which falls
             // inside "10000000-19999999".
-            long numero = Long.parseLong(campoNumero.getValor().replaceAll("-",""));
+            long numero = Long.parseLong(numeroFatura);
             if (numero >= min && numero <= max){
                 achou = true;
                 break;
