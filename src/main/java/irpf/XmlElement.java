@@ -3,6 +3,7 @@ package irpf;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Vector;
 
 /**
@@ -22,7 +23,7 @@ public class XmlElement {
 	
 	/**
 	 * An element with an empty name adds no tag of its own, but its text and children are still
-	 * written. The tag self-closes only when the text is blank and there are no children.
+	 * written. The tag self-closes only when the text is empty and there are no children.
 	 */
 	private String montarAbertura(){
 		String tag = "";
@@ -45,7 +46,7 @@ public class XmlElement {
 			}
 		}
 		
-		if (((texto == null) || (texto.length() == 0) || (texto.trim().length() == 0)) && filhos == null){
+		if (((texto == null) || (texto.length() == 0)) && filhos == null){
 			return "<" + tag + "/>";
 		} else {
 			return "<" + tag + ">";
@@ -152,9 +153,9 @@ public class XmlElement {
 			for (Iterator contentItr = filhos.iterator(); contentItr.hasNext();){
 				XmlElement xmlElement = (XmlElement) contentItr.next();
 				List filhoContent = xmlElement.getLinhas();
-				for (Iterator filhoContentItr = filhoContent.iterator(); filhoContentItr.hasNext();){
+				for (ListIterator filhoContentItr = filhoContent.listIterator(); filhoContentItr.hasNext();){
 					String tempStr = (String) filhoContentItr.next();
-					tempStr = "    " + tempStr;
+					filhoContentItr.set("    " + tempStr);
 				}
 				
 				elementContent.addAll(filhoContent);
