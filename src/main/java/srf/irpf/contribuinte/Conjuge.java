@@ -168,13 +168,13 @@ public class Conjuge extends Registro {
                    impostoRetidoFonte.copyFrom(impostoRetidoFonteSalvo);
             } else {
                 // For "no", the current values are saved first, then carnê-leão is merged into
-                // impostoRetidoFonte and its own sign is flipped. Switching back to yes restores
+                // impostoRetidoFonte and its own field is cleared. Switching back to yes restores
                 // the saved pair.
                 carneLeao.setReadOnly(true);     
                 carneLeaoSalvo.copyFrom(carneLeao);
                 impostoRetidoFonteSalvo.copyFrom(impostoRetidoFonte);
                 impostoRetidoFonte.copyFrom(impostoRetidoFonte.combine('+', carneLeao));
-                carneLeao.negate();
+                carneLeao.copyFrom(new Amount());
             }            
         } else if(pce.getPropertyName().equals("Base de C\u00E1lculo") || 
                   pce.getPropertyName().equals("Base de C\u00E1lculo") ||
