@@ -347,9 +347,9 @@ public class Endereco extends Registro {
             if (!valor.equals(oldStr)) {
                 enderecoExterior.setBooleano(!valor.equals("105"));
                 boolean b = valor.equals("105");
-                codigoExterior.setAtivo(b);
-                tipoLogradouro.setAtivo(!b);
-                uf.setAtivo(!b);
+                codigoExterior.setAtivo(!b);
+                tipoLogradouro.setAtivo(b);
+                uf.setAtivo(b);
                 if (!b) {
                     tipoLogradouro.clear();
                     uf.clear();
