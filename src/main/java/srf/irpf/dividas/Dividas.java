@@ -70,7 +70,7 @@ public class Dividas extends ColecaoIRPF {
 		int i = 0;
 		for (Iterator iterator = recuperarDividas().iterator(); iterator.hasNext(); ) {
 			divida = (Divida) iterator.next();
-			divida.verificarPendencias(++i);
+			pendencias.addAll(divida.verificarPendencias(++i));
 		}
 	}
 	
