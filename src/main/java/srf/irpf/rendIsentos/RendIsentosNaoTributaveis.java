@@ -62,12 +62,16 @@ public class RendIsentosNaoTributaveis extends Registro
 		alienacoes.setReadOnly(true);
 		total.setReadOnly(true);
 		// Each registered field reruns implementacaoPropertyChange on change, and that always ends
-		// in recuperarTotal. The four alienation parts, the transported warnings and
+		// in recuperarTotal. The transported warnings and
 		// totalInformado are not registered here.
 		getIndenizacoes().getChangeSupport().addPropertyChangeListener(this);
 		// recuperarAlienacoes stores the current sum before returning the field, so alienacoes
 		// already holds a value when this listener is attached.
 		recuperarAlienacoes().getChangeSupport().addPropertyChangeListener(this);
+		getUnico().getChangeSupport().addPropertyChangeListener(this);
+		getPequeno().getChangeSupport().addPropertyChangeListener(this);
+		getReducao().getChangeSupport().addPropertyChangeListener(this);
+		getMoeda().getChangeSupport().addPropertyChangeListener(this);
 		getLucrosDividendos().getChangeSupport().addPropertyChangeListener(this);
 		getParcelaRural().getChangeSupport().addPropertyChangeListener(this);
 		getParcelaAposentadoria().getChangeSupport().addPropertyChangeListener(this);
@@ -112,8 +116,13 @@ public class RendIsentosNaoTributaveis extends Registro
 		total.setReadOnly(true);
 		getIndenizacoes().getChangeSupport().addPropertyChangeListener(this);
 		recuperarAlienacoes().getChangeSupport().addPropertyChangeListener(this);
+		getUnico().getChangeSupport().addPropertyChangeListener(this);
+		getPequeno().getChangeSupport().addPropertyChangeListener(this);
+		getReducao().getChangeSupport().addPropertyChangeListener(this);
+		getMoeda().getChangeSupport().addPropertyChangeListener(this);
 		getLucrosDividendos().getChangeSupport().addPropertyChangeListener(this);
-		getParcelaRural().getChangeSupport().addPropertyChangeListener(this);
+		if(getParcelaRural() != null)
+			getParcelaRural().getChangeSupport().addPropertyChangeListener(this);
 		getParcelaAposentadoria().getChangeSupport().addPropertyChangeListener(this);
 		getPeculio().getChangeSupport().addPropertyChangeListener(this);
 		getPensao().getChangeSupport().addPropertyChangeListener(this);
