@@ -39,11 +39,13 @@ public class RendTributacaoExclusiva extends Registro
     public RendTributacaoExclusiva(DeclarationBase objId)
     {
         super(objId);
+        this.objIdDeclaracao = objId;
     }
 
     public RendTributacaoExclusiva(DeclarationBase objId, ModeloAjusteAnual ajusteAnual)
     {
         super(objId);
+        this.objIdDeclaracao = objId;
         this.ajusteAnual = ajusteAnual;
         // The 13th salary totals are shared with the PJ income records
         this.decimoTerceiro = this.ajusteAnual.getDeclaracao().getRendsPJ().recuperarRendimentosPJTitular().recuperarTotalDecimoTerceiro();
