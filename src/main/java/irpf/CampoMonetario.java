@@ -110,7 +110,7 @@ public class CampoMonetario
     if ((qtAtual >= qt && contaTecla && campoTexto.getSelectedText() == null)
         || (e.getKeyChar() == '-' && !permitirNegativo)
         || Character.isLetter(e.getKeyChar())
-        || (temDecimais)
+        || (temDecimais && contaTecla)
         || (e.getKeyChar() == '-' && negativo)
         || (negativo && qtAtual + 1 >= qt)) {
       // The key is neutralised and consumed so the text is unchanged, and the look and feel gives

@@ -73,7 +73,7 @@ public class NumericKeyFilter extends CampoMonetario {
         // second '-' is always refused.
         if (((len >= max) && isNotFuncKey && (campoTexto.getSelectedText() == null)) ||
             ((e.getKeyChar() == '-') && (!permitirNegativo)) || Character.isLetter(e.getKeyChar()) ||
-            removed || ((e.getKeyChar() == '-') && (negativo == true))) {
+            (removed && isNotFuncKey) || ((e.getKeyChar() == '-') && (negativo == true))) {
             e.setKeyChar(KeyEvent.CHAR_UNDEFINED);
             e.consume();
             UIManager.getLookAndFeel().provideErrorFeedback(campoTexto);
