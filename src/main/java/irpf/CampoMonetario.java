@@ -95,9 +95,8 @@ public class CampoMonetario
     }
 
     char c = e.getKeyChar();
-    // Tab, Enter, Backspace, Delete, '%' and '\'' are not counted against the limit.
-    boolean contaTecla = c != '\t' && c != '\n' && c != '\b' && c != KeyEvent.VK_DELETE && c != '%'
-        && c != '\'';
+    // Tab, Enter, Backspace and Delete are not counted against the limit.
+    boolean contaTecla = c != '\t' && c != '\n' && c != '\b' && c != KeyEvent.VK_DELETE;
 
     boolean negativo = false;
     if (campoTexto.getText().trim().indexOf("-") != -1) {

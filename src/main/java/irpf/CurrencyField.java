@@ -39,7 +39,7 @@ public class CurrencyField extends CampoMonetario
         if(e.getKeyChar() == ',')
             limit = maxLength;
         char c = e.getKeyChar();
-        if(c == '\t' || c == '\n' || c == '\b' || c == '\177' || c == '%' || c == '\'')
+        if(c == '\t' || c == '\n' || c == '\b' || c == '\177')
             isInputChar = false;
         else
             isInputChar = true;

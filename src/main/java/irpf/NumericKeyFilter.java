@@ -54,10 +54,8 @@ public class NumericKeyFilter extends CampoMonetario {
         }
 
         char ch = e.getKeyChar();
-        // Tab, newline, backspace, delete (127), '%' and the quote character are exempt from the
-        // length limit.
-        boolean isNotFuncKey = (((ch != '\t') && (ch != '\n') && (ch != '\b') && (ch != 127) && (ch != '%') &&
-            (ch != '\''))) ? true : false; // verifica se não é caractere de função
+        // Tab, newline, backspace and delete (127) are exempt from the length limit.
+        boolean isNotFuncKey = (((ch != '\t') && (ch != '\n') && (ch != '\b') && (ch != 127))) ? true : false; // verifica se não é caractere de função
 
         boolean negativo;
 
