@@ -357,7 +357,7 @@ public class Pagamentos extends ColecaoIRPF {
 		while (it.hasNext()) {
 			Pagamento entry = (Pagamento) it.next();
 			counter++;
-			entry.verificarPendencias(counter);
+			pend.addAll(entry.verificarPendencias(counter));
 		}
 	}
 
