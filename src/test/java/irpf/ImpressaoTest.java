@@ -135,15 +135,31 @@ public class ImpressaoTest {
     assertTrue(darf.contains(">85620000014-4<") && darf.contains(">61550064021-9<")
         && darf.contains(">14681357928-2<") && darf.contains(">22904200500-4<"));
     assertNotNull(ImageIO.read(new File(impressao, "img" + CPF + "-1.jpg")));
+    assertEquals("the page is written once", darf.indexOf("1a quota do IRPF"), darf.lastIndexOf("1a quota do IRPF"));
+  }
+
+  /** J16: with a single quota, "Todas as quotas" prints it as the quota única. */
+  @Test
+  public void todasAsQuotasDeUmaQuotaUnica() throws Exception {
+    servico.carregarDeclaracao(declaracao).getNumeroQuotas().setIntValue(1);
+    servico.gravarDeclaracao(declaracao);
+    edt(() -> new PainelImpressaoDarf(declaracao).actionPerformed(null));
+    edt(() -> {
+      ((AbstractButton) achar(conteudo(), "Todas as quotas")).setSelected(true);
+      clicar(achar(conteudo(), "Imprimir"));
+    });
+    assertTrue(ler(new File(impressao, "darf" + CPF + "-1.html")).contains("Quota &uacute;nica do IRPF"));
   }
 
   /** J15: a receipt printed from the .DEC and .REC pair in the default folder. */
   @Test
   public void reciboDoParDecRec() throws Exception {
+    servico.carregarDeclaracao(declaracao).getContribuinte().getEndereco().getComplemento().setTexto("Sala $1");
+    servico.gravarDeclaracao(declaracao);
     String hash = gravarPar("");
     imprimirRecibo(new ReciboPrintPanel());
     String recibo = ler(new File(impressao, "recibo" + CPF + ".html"));
-    assertTrue(recibo.contains("Joana Impressa") && recibo.contains("468.135.792-82"));
+    assertTrue(recibo.contains("Joana Impressa") && recibo.contains("468.135.792-82") && recibo.contains("Sala $1"));
     assertTrue(recibo.contains(">40.000,00<") && recibo.contains(">5.923,10<"));
     assertTrue(recibo.contains("recebida em 02/05/2005 &agrave;s 10:30:00"));
     String numero = hash.replaceAll("(\\d\\d)(?=\\d)", "$1.") + " - \\d\\d</b> \\(" + hash + "\\)";
