@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Proxy;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -59,5 +60,20 @@ public class GridControllerTest {
         grade.first();
         assertEquals("Ana", texto.getText());
         assertEquals("Carla Dias", ((Pessoa) colecao.recuperarLista().get(2)).nome.getTexto());
+    }
+
+    @Test
+    public void excluirSemRegistrosDeixaUmEmBranco() {
+        ColecaoIRPF colecao = new ColecaoIRPF(null);
+        GridController grade = new GridController(colecao, new RecordEditor() {
+            public Registro newRecord() {
+                return new Pessoa("");
+            }
+
+            public void loadRecord(Registro registro) {
+            }
+        });
+        ((AbstractButton) grade.getComponent(4)).doClick();
+        assertEquals(1, colecao.recuperarLista().size());
     }
 }

@@ -153,6 +153,20 @@ public class DeclaracaoAjusteAnualTest {
 	}
 
 	@Test
+	public void conjugeQueNaoApresentouSimplificadaNaoGuardaCarneLeaoNegativo() {
+		dec.getConjuge().getCPF().setTexto("39053344705");
+		dec.getConjuge().getApresentouSimplificada().setConteudo(1);
+		dec.getConjuge().getImpostoRetidoFonte().setConteudo("300,00");
+		dec.getConjuge().getCarneLeao().setConteudo("100,00");
+		dec.getConjuge().getApresentouSimplificada().setConteudo(0);
+		assertEquals("400,00", dec.getConjuge().getImpostoRetidoFonte().getTexto());
+		assertEquals("0,00", dec.getConjuge().getCarneLeao().getTexto());
+		dec.getConjuge().getApresentouSimplificada().setConteudo(1);
+		assertEquals("300,00", dec.getConjuge().getImpostoRetidoFonte().getTexto());
+		assertEquals("100,00", dec.getConjuge().getCarneLeao().getTexto());
+	}
+
+	@Test
 	public void pendenciaDeCampoObrigatorioNoItem() {
 		Divida divida = new Divida(dec.getDeclaracaoBase());
 		divida.getDiscriminacao().setConteudo("Financiamento");
