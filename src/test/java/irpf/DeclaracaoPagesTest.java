@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +73,7 @@ public class DeclaracaoPagesTest {
         fill(CPF, "OUTRA PESSOA");
         SwingUtilities.invokeLater(() -> clicar(achar(conteudo(), "Preencher Declaração")));
         assertTrue(answer("Ok").contains("Já existe Declaração para este CPF"));
+        edt(() -> assertEquals(Cursor.DEFAULT_CURSOR, frame.getCursor().getType()));
     }
 
     @Test
@@ -176,6 +178,11 @@ public class DeclaracaoPagesTest {
         assertFalse(dec.exists());
 
         edt(() -> complete(d));
+        saveForDelivery();
+        answer("Ok");
+        assertTrue(answer("Não").contains("será gravada na unidade"));
+        assertTrue(answer("Ok").contains("Gravação cancelada"));
+        assertFalse(dec.exists());
         saveForDelivery();
         answer("Ok");
         answer("Ok");
