@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +102,16 @@ public class DeclaracaoPagesTest {
         open();
         RendPJTitularPanel again = (RendPJTitularPanel) show(3);
         assertEquals("60.000,00", ((JTextComponent) again.rendimentosField.getComponente()).getText());
+
+        // A letter typed on a month's cell leaves its amount.
+        EditableTable meses = (EditableTable) todos(show(6)).stream().filter(c -> c instanceof EditableTable).findFirst().get();
+        edt(() -> {
+            meses.setValueAt("1.000,00", 0, 1);
+            meses.changeSelection(0, 1, false, false);
+            meses.dispatchEvent(new KeyEvent(meses, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
+        });
+        assertEquals("1.000,00", String.valueOf(meses.getValueAt(0, 1)));
+        edt(() -> meses.setValueAt("0,00", 0, 1));
     }
 
     @Test
