@@ -125,7 +125,7 @@ public class ApuracaoResultadoExteriorPanel extends GenericPanel   {
     // The action runs only when a previous-year loss is filled in and the declarable is not
     // already processing.
     if( ! declaracao.getAtividadeRural().getApuracaoResultadoExterior().getPrejuizoExercicioAnterior().isVazio() && 
-       ! ( ( Declarable ) ( ( DeclaracaoAjusteAnual ) declaracao ).getDeclarable() ).isProcessando() )   {
+       ! declaracao.getDeclarable().isProcessando() )   {
       try   {
         // invokeLater only queues the task, so this try/catch never sees exceptions thrown inside
         // run(). Those happen later on the event dispatch thread.

@@ -269,7 +269,7 @@ public class GravacaoPanel extends AbstractPage
 						(new BackupAction(null,-1)).actionPerformed(null);
 					else
 					{
-						((DeclaracaoListener)d.getListener()).setActive(false);
+						d.getListener().setActive(false);
 						IrpfFactory.getPlatform().getNavigationPanel().removeAll();
 						IrpfFactory.getPlatform().getNavigationPanel().add(new ReturnButtonBox(h,false));
 					}

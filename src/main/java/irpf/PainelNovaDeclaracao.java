@@ -249,7 +249,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
         conteudo.getSaldo().setTexto(painelDeducoes.getTextoCurto());
         conteudo.getValorFinal().setSomenteLeitura(false);
 
-        DeclaracaoAjusteAnual Modelo = (DeclaracaoAjusteAnual) AjusteAnualRegistro
+        DeclaracaoAjusteAnual Modelo = AjusteAnualRegistro
                                           .getServicoDeclaracao().carregarDeclaracao(conteudo);
 
         // The RendimentosPF month entries are created on the loaded model before the page opens.

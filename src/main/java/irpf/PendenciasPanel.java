@@ -148,7 +148,7 @@ public class PendenciasPanel extends GenericPanel {
                 DeclaracaoAjusteAnual declaracao = (DeclaracaoAjusteAnual)getContext();
                 // Reads the table at print time, so it prints whatever model buildPanel last
                 // installed.
-                PendenciaTableModel tableModel = (PendenciaTableModel)((HighlightTable)tableOf(PendenciasPanel.this)).getModel();
+                PendenciaTableModel tableModel = (PendenciaTableModel)tableOf(PendenciasPanel.this).getModel();
                 impressora.imprimirPendencias(declaracao.getCabecalho(), tableModel);
 			}
 		};

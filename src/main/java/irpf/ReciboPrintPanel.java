@@ -320,11 +320,11 @@ public class ReciboPrintPanel extends AbstractPage {
             boolean selecionou = false;
             while (!selecionou) {
                 if (seletorDiretorio.showOpenDialog(this.panel) == JFileChooser.APPROVE_OPTION) {
-                    Vector lista = listReceipts(((File)seletorDiretorio.getSelectedFile()).getPath());
+                    Vector lista = listReceipts(seletorDiretorio.getSelectedFile().getPath());
                     // An empty folder leaves selecionou false, so the dialog opens again.
                     if (lista.size() == 0) {
                         Dialogs.showError("Imprimir Recibo",
-                                  "A unidade "+((File)seletorDiretorio.getSelectedFile()).getPath()+
+                                  "A unidade "+seletorDiretorio.getSelectedFile().getPath()+
                                   "\nn\u00e3o cont\u00e9m recibos para impress\u00e3o.\n"+
                                   "Selecione outra unidade.");
                     } else {

@@ -125,7 +125,7 @@ public class RuralResultBrasilPage extends GenericPanel {
         ctx.getAtividadeRural().getReceitasDespesasBrasil().atualizarDadosDaColecao();
         ctx.getAtividadeRural().getApuracaoResultadoBrasil().atualizarDados();
         // Runs the adjustment action automatically once the page has been shown
-        if (ctx.getAtividadeRural().getApuracaoResultadoBrasil().getPrejuizoExercicioAnterior().isPreenchido() && !((ControleDeclaracao)((DeclaracaoAjusteAnual)ctx).getControle()).isApuracaoConfirmada()) {
+        if (ctx.getAtividadeRural().getApuracaoResultadoBrasil().getPrejuizoExercicioAnterior().isPreenchido() && !ctx.getControle().isApuracaoConfirmada()) {
             // Only runs when the prior-year loss is filled and the calculation has not been
             // confirmed. After a confirmation, or while the loss is empty, activating the page no
             // longer triggers the action.

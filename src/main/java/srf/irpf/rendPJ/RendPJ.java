@@ -41,7 +41,7 @@ public class RendPJ extends Registro {
         FieldErrorRule rule = new FieldErrorRule((byte) 3, (byte) 2, (byte) 2, cgcCpf) {
 
             public String getMessage() {
-                CampoDado campo = (CampoDado) this.getField();
+                CampoDado campo = this.getField();
                 return "\"" + this.getOwner().getMessage() + "\" está omitido ou inválido ";
             }
         };
@@ -51,7 +51,7 @@ public class RendPJ extends Registro {
         FieldErrorRule rule2 = new FieldErrorRule((byte) 0, (byte) 3, (byte) 0, impostoRetidoFonte) {
 
             public String getMessage() {
-                CampoDado campo = (CampoDado) this.getField();
+                CampoDado campo = this.getField();
                 return "\"" + this.getOwner().getMessage() + "\" está em branco ou inválido ";
             }
         };
