@@ -1,6 +1,5 @@
 package irpf;
 
-import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -64,9 +63,9 @@ public class DependentsDialog extends JDialog {
 		layout = new FormLayout("c:max(110dlu;p):grow","t:max(130dlu;p):grow");
 		FormBuilder builder1 = new FormBuilder(layout);
 		builder1.setDefaultDialogBorder();
-		builder1.b().setBackground(UiResources.colorWhite);
+		builder1.getPanel().setBackground(UiResources.colorWhite);
 
-		builder1.append((Component) content_panel);
+		builder1.append(content_panel);
 
 		IconButton button_cancel = new IconButton(closeLabel,
 										UiResources.iconStop,
@@ -92,7 +91,7 @@ public class DependentsDialog extends JDialog {
 		panel_northButtons.add(button_cancel);
 		builder1.nextLine();
 		builder1.append(panel_northButtons);
-		return builder1.b();
+		return builder1.getPanel();
 	}
 
 

@@ -35,7 +35,6 @@ public class FormBuilder {
 
     public JPanel getPainel() { return getPanel(); }
     public JPanel build() { return getPanel(); }
-    public JPanel b() { return getPanel(); }
 
     public void setDefaultDialogBorder() {
         builder.setDefaultDialogBorder();
@@ -61,7 +60,6 @@ public class FormBuilder {
     public void setColuna(int coluna) { setColumn(coluna); }
     public void addColumnGap(int coluna) { setColumn(coluna); }
     public void setAlignment(int coluna) { setColumn(coluna); }
-    public void e(int coluna) { setColumn(coluna); }
 
     public void setRow(int linha) {
         builder.setRow(linha);
@@ -113,7 +111,6 @@ public class FormBuilder {
     }
 
     public void add(Component c) { append(c); }
-    public void b(Component c) { append(c); }
     public void adicionar(Component c) { append(c); }
     public void appendRow(Component c) { append(c); }
     public void appendButton(Component c) { append(c); }

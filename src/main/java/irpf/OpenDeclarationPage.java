@@ -1,6 +1,5 @@
 package irpf;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -61,12 +60,12 @@ public class OpenDeclarationPage extends AbstractPage {
 							 "10dlu,p,15dlu,f:p,2dlu,b:p:grow");
 
 		FormBuilder baseBuilder = new FormBuilder(layout);
-		baseBuilder.b().setBackground(UiResources.colorWhite);
+		baseBuilder.getPanel().setBackground(UiResources.colorWhite);
 		baseBuilder.nextLine();
 
 		LegendPanel legend_panel = new LegendPanel();
-		baseBuilder.e(2);
-		baseBuilder.b((Component) legend_panel);
+		baseBuilder.setColumn(2);
+		baseBuilder.append(legend_panel);
 		baseBuilder.nextLine(2);
 
 		JLabel label = new JLabel(openTitle);
@@ -75,8 +74,8 @@ public class OpenDeclarationPage extends AbstractPage {
 							  UiResources.colorBlue,
 							  UiResources.colorWhite);
 
-		baseBuilder.e(2);
-		baseBuilder.b((Component) label);
+		baseBuilder.setColumn(2);
+		baseBuilder.append(label);
 		baseBuilder.nextLine(2);
 
 		ReciboTableScrollPane reciboScroll = new ReciboTableScrollPane();
@@ -101,10 +100,10 @@ public class OpenDeclarationPage extends AbstractPage {
 		// replaces the previous entry.
 		UIManager.put("TableIdDeclaracaoDefault", reciboScroll);
 
-		baseBuilder.e(2);
-		baseBuilder.b((Component) reciboScroll);
+		baseBuilder.setColumn(2);
+		baseBuilder.append(reciboScroll);
 
-		return baseBuilder.b();
+		return baseBuilder.getPanel();
 	}
 
 	public void openDeclaration(DeclarationBase old_declaration) {
