@@ -1,6 +1,8 @@
 package irpf;
 
 import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -65,7 +67,12 @@ public class OptionDialog extends JDialog {
         ComponentStyler.style(ok, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
         ok.fitToText();
         ok.setAlignmentX(Component.LEFT_ALIGNMENT);
-        ok.addMouseListener(new OptionDialog$1(this));
+        // Every click is forwarded to tratarClique with this dialog.
+        ok.addMouseListener(new MouseAdapter() {
+          public void mouseClicked(MouseEvent e) {
+            OptionDialog.tratarClique(OptionDialog.this);
+          }
+        });
         panel.add(ok);
         setContentPane(panel);
         pack();
