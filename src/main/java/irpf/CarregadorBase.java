@@ -45,7 +45,7 @@ public abstract class CarregadorBase {
   public void gravarDeclaracao(DeclarationBase declaracao) throws IrpfException {
     persistencia.gravar(declaracao);
     if (existeDeclaracao(declaracao)) {
-      declaracoes.remove(declaracao);
+      declaracoes.save(declaracao);
     }
   }
 
@@ -71,9 +71,9 @@ public abstract class CarregadorBase {
   public void remove(DeclarationBase declaracao) throws IrpfException {
     listar();
     persistencia.excluir(declaracao);
-    declaracoes.save(declaracao);
+    declaracoes.remove(declaracao);
     try {
-      declaracoes.remove(declaracao);
+      declaracoes.save(declaracao);
     } catch (IllegalArgumentException naoListada) {
       // the index is already rewritten; the declaration is no longer in it
     }

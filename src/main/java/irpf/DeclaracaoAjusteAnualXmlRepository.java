@@ -102,7 +102,7 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
      * Removes only the first compatible entry from the in-memory list and leaves the file
      * untouched. Throws if no entry matches.
      */
-    public void save(DeclarationBase declaracao) throws IrpfException {
+    public void remove(DeclarationBase declaracao) throws IrpfException {
         for (int i = 0; i < declaracoes.size(); i++) {
             Declaration target = (Declaration)declaracoes.get(i);
 
@@ -178,7 +178,7 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
     /**
      * Rewrites the whole file from the current in-memory list, replacing its previous content.
      */
-    public void remove(DeclarationBase declaracao) throws IrpfException {
+    public void save(DeclarationBase declaracao) throws IrpfException {
         Document target = null;
         DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
 
