@@ -14,7 +14,7 @@ public class ExteriorTaxHelper {
 	 * rural, o imposto a restituir fica maior ou o imposto a pagar fica menor
 	 * que os calculados com a declaração completa.
 	 */
-	static public boolean isTaxPaidAbroad( DeclaracaoAjusteAnual dac ) {
+	static public boolean isSimplificadaMelhor( DeclaracaoAjusteAnual dac ) {
 
 		// When impostoPagoExterior already holds a value, nothing is compared and the answer is
 		// false.

@@ -372,7 +372,7 @@ public class DeclaracaoAjusteAnual extends Declaracao {
 	 * Verifica se o imposto simplificada é melhor que a completa
 	 */
 	public boolean simplesEhMelhor() {
-        return ExteriorTaxHelper.isTaxPaidAbroad(this);
+        return ExteriorTaxHelper.isSimplificadaMelhor(this);
 	}
 
      public byte getTipoPendenciasDeclaracao() {
