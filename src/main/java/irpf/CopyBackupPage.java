@@ -108,7 +108,7 @@ public class CopyBackupPage extends AbstractPage {
                             // without asking.
                             int prosseguirGravacao = 1;
                             if (BackupFiles.backupExists(declaracoesSelecionadas[i], destinationFolder, TaxFieldCodes.TAX_REFUND)) {
-                            	prosseguirGravacao = MessageDialogs2.confirm(
+                            	prosseguirGravacao = ConfirmDialogs.confirm(
                         			    "Confirmação",
                         			    "<html>Já existe uma cópia de segurança para a declaração<br>" +
                         			    "do contribuinte " + declaracoesSelecionadas[i].getDeclarationModel().getFormatted()+" na seguinte pasta:<br>" +

@@ -114,13 +114,13 @@ public class DeleteDeclarationPanel extends AbstractPage
                                            int status;
                                            if( rows.length == 1 ) 
                                            {
-                                             status = MessageDialogs2.confirm( confirmTitle, confirmMessage );
+                                             status = ConfirmDialogs.confirm( confirmTitle, confirmMessage );
                                            }
                                            else 
                                            {
                                              // With three rows selected, the message reads
                                              // "excluir as 3<br>declarações selecionadas?".
-                                             status = MessageDialogs2.confirm( multiConfirmTitle, multiConfirmPrefix
+                                             status = ConfirmDialogs.confirm( multiConfirmTitle, multiConfirmPrefix
                                                                                                     + rows.length
                                                                                                     + multiConfirmSuffix );
                                            }

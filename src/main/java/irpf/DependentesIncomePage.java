@@ -110,7 +110,7 @@ public class DependentesIncomePage extends GenericPanel implements RecordEditor 
     }
     
     private void showCpfDialog() {
-        DependentesPanel2 panel = new DependentesPanel2(getContext());
+        CpfsDependentesPanel panel = new CpfsDependentesPanel(getContext());
         panel.activate();
         DependentsDialog dialog = new DependentsDialog(panel);
         dialog.showDialog();

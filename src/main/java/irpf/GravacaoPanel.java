@@ -304,7 +304,7 @@ public class GravacaoPanel extends AbstractPage
 				if (tipoPendenciasDeclaracao==DeclaracaoAjusteAnual.SOMENTE_PENDENCIAS_TIPO_3 ||
 						tipoPendenciasDeclaracao==DeclaracaoAjusteAnual.PENDENCIAS_AMBOS_TIPOS)
 				{
-					if (MessageDialogs2.confirm(dialogTitle,"<html>A declara\u00E7\u00E3o n\u00E3o "+
+					if (ConfirmDialogs.confirm(dialogTitle,"<html>A declara\u00E7\u00E3o n\u00E3o "+
 						"ser\u00E1 gravada por existirem erros impeditivos.<br>"+
 						"Deseja abrir a lista de pend\u00EAncias para verifica\u00E7\u00E3o?</html>")
 						==1)
@@ -361,7 +361,7 @@ public class GravacaoPanel extends AbstractPage
 					// The last confirmation shows the target directory so the user can check it
 					// before the file is written.
 					String mensagem="<html>A declara\u00E7\u00E3o ser\u00E1 gravada na unidade:<br>"+unitPath+".</html>";
-					if (MessageDialogs2.confirm(dialogTitle,mensagem)!=1)
+					if (ConfirmDialogs.confirm(dialogTitle,mensagem)!=1)
 						salvar=false;
 					else if (h!=null)
 						{

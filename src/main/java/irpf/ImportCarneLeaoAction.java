@@ -62,7 +62,7 @@ public class ImportCarneLeaoAction extends AbstractAction {
 				int confirmacao = 1;
 				if (!(localCopy.getCompleta().getRendimentosPF().getRendimentosPFTitular().isVazio())
 						&& localCopy.getCompleta().getRendimentosPF().getRendimentosPFTitular().verificarValoresExistentesPF())
-					confirmacao = MessageDialogs2.confirm("Importação de dados do Carnê-Leão", "A ficha já está preenchida. A importação apagará os dados dessa ficha. Confirma a importação?");
+					confirmacao = ConfirmDialogs.confirm("Importação de dados do Carnê-Leão", "A ficha já está preenchida. A importação apagará os dados dessa ficha. Confirma a importação?");
 
 				if (confirmacao == 1) {
 					JFileChooser picker = ComponentStyler.createFileChooser("Importação de dados do Carnê-Leão", "Procurar em:", "Importar", "Importar dados do Carnê-Leão");

@@ -29,7 +29,7 @@ public class ImportIrpfAction extends AbstractAction {
 			CarregadorAjusteAnual servico = AjusteAnualRegistro.getServicoDeclaracao();
 			DeclarationBase existente = servico.buscarDeclaracao(servico.buscarIdentificacao(lida.getCpf().getConteudo()));
 			if (servico.existeDeclaracao(existente)) {
-				if (MessageDialogs2.confirm(titulo, "Já existe declaração para este CPF. A importação substituirá os seus dados. Confirma a importação?") != 1)
+				if (ConfirmDialogs.confirm(titulo, "Já existe declaração para este CPF. A importação substituirá os seus dados. Confirma a importação?") != 1)
 					return;
 				AjusteAnual ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
 				// the open declaration is closed before it is replaced

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Creates a new PendenciasPanel2 on each action and hands the event to it.
+ * Creates a new PendenciasPage on each action and hands the event to it.
  */
 public class PendenciasAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
-		PendenciasPanel2 painelPendencias = new PendenciasPanel2();
+		PendenciasPage painelPendencias = new PendenciasPage();
 		painelPendencias.actionPerformed(e);
 	}
 

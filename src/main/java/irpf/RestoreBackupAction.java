@@ -39,7 +39,7 @@ public class RestoreBackupAction extends AbstractAction {
 				DeclarationBase anterior = localizar(servico, entrada(copia).getAttribute("CPF"));
 				int prosseguir = 1;
 				if (anterior != null) {
-					prosseguir = MessageDialogs2.confirm("Confirmação",
+					prosseguir = ConfirmDialogs.confirm("Confirmação",
 							"<html>Já existe uma declaração do contribuinte " + anterior.getCpf().getFormatted()
 							+ ".<br>A restauração desta cópia apagará a declaração atual.<br>Deseja continuar?</html>");
 				}

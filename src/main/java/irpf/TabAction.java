@@ -42,7 +42,7 @@ public class TabAction extends AbstractAction {
 		DeclarationBase base = AjusteAnualRegistro.getAjusteAnual().getDeclaration();
 		try {
 			AtividadeRural rural = AjusteAnualRegistro.getServicoDeclaracao().loadDeclaracao(base).getAtividadeRural();
-			if (preenchida(rural) && MessageDialogs2.confirm(titulo, "A ficha já está preenchida. A importação apagará os dados dessa ficha. Confirma a importação?") != 1)
+			if (preenchida(rural) && ConfirmDialogs.confirm(titulo, "A ficha já está preenchida. A importação apagará os dados dessa ficha. Confirma a importação?") != 1)
 				return;
 			JFileChooser picker = ComponentStyler.createFileChooser(titulo, "Procurar em:", "Importar", "Importar dados do Livro Caixa");
 			if (picker.showOpenDialog(IrpfFactory.getPlatform().getContentPanel()) == JFileChooser.APPROVE_OPTION) {

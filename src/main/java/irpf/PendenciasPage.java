@@ -16,7 +16,7 @@ import srf.irpf.gui.ajusteAnual.AjusteAnual;
  * Page for checking pending items. It starts disabled and hidden when a declaration is already
  * open.
  */
-public class PendenciasPanel2 extends AbstractPage {
+public class PendenciasPage extends AbstractPage {
 
     private final String tipKey = "AjusteAnual.Dicas.Pendencias";
     private final String titleText = "VERIFICAR PENDÊNCIAS NA DECLARAÇÃO";
@@ -31,7 +31,7 @@ public class PendenciasPanel2 extends AbstractPage {
     private MainToolbar tableModel = ajuste.getSideMenu();
     private ToolbarButtons tableController = ajuste.getNavigation();
 
-    public PendenciasPanel2() {
+    public PendenciasPage() {
         if (ajuste.hasDeclaration()) {
             setHabilitada(false);
             setVisivel(false);

@@ -25,7 +25,7 @@ import srf.irpf.rendPF.CpfRendPFDependente;
  * Side panel that edits dependants' CPFs through one CPF field and a selectable list. The grid
  * table is hidden.
  */
-public class DependentesPanel2 extends DeclaracaoPanel
+public class CpfsDependentesPanel extends DeclaracaoPanel
     implements RecordEditor, ListSelectionListener {
     // GUI
     private JPanel painel;
@@ -48,7 +48,7 @@ public class DependentesPanel2 extends DeclaracaoPanel
     private final String textoAdicionar = "adicionar";
     private final String textoExcluir = "excluir";
 
-    public DependentesPanel2(Registro registros) {
+    public CpfsDependentesPanel(Registro registros) {
         super(registros, ((DeclaracaoAjusteAnual) registros).getModelo()
                                                             .getRendimentosPF().getCpfsRendPFDependentes(),
             "");
@@ -90,7 +90,7 @@ public class DependentesPanel2 extends DeclaracaoPanel
 
     private void excluirSelecionado() {
         // Proceeds only when confirmar returns 1.
-        if (MessageDialogs2.confirm(tituloConfirmacao, mensagemConfirmacao) == 1) {
+        if (ConfirmDialogs.confirm(tituloConfirmacao, mensagemConfirmacao) == 1) {
             int length = dependentes.size();
             int idx = dependentes.indexOf(selecionado);
 
@@ -177,7 +177,7 @@ public class DependentesPanel2 extends DeclaracaoPanel
         // Uses mouseClicked, so the button reacts to mouse clicks only, not to keyboard
         // activation.
         botaoAdicionar.addMouseListener(new MouseAdapter() {
-                private final DependentesPanel2 owner = DependentesPanel2.this;
+                private final CpfsDependentesPanel owner = CpfsDependentesPanel.this;
 
                 public void mouseClicked(MouseEvent event) {
                     acionarAdicionar(owner);
@@ -187,7 +187,7 @@ public class DependentesPanel2 extends DeclaracaoPanel
         botaoExcluir = new JButton(textoExcluir, iconeExcluir);
         estilizarBotao(botaoExcluir);
         botaoExcluir.addMouseListener(new MouseAdapter() {
-                private final DependentesPanel2 owner = DependentesPanel2.this;
+                private final CpfsDependentesPanel owner = CpfsDependentesPanel.this;
 
                 public void mouseClicked(MouseEvent event) {
                     acionarExcluir(owner);
@@ -273,11 +273,11 @@ public class DependentesPanel2 extends DeclaracaoPanel
     /**
      * Static entry point used by the anonymous button listeners.
      */
-    public static void acionarAdicionar(DependentesPanel2 p) {
+    public static void acionarAdicionar(CpfsDependentesPanel p) {
         p.adicionarDependente();
     }
 
-    public static void acionarExcluir(DependentesPanel2 p) {
+    public static void acionarExcluir(CpfsDependentesPanel p) {
         p.excluirSelecionado();
     }
 }
