@@ -24,12 +24,12 @@ public class PendenciasPage extends AbstractPage {
     /**
      * These are read from global registries when the page is built, so those must be set up first.
      */
-    private MainWindow status = IrpfFactory.getPlatform();
+    private MainWindow mainWindow = IrpfFactory.getPlatform();
     private AjusteAnual ajuste = AjusteAnualRegistro.getAjusteAnual();
-    private JPanel container = status.getContentPanel();
+    private JPanel container = mainWindow.getContentPanel();
 
-    private MainToolbar tableModel = ajuste.getSideMenu();
-    private ToolbarButtons tableController = ajuste.getNavigation();
+    private MainToolbar sideMenu = ajuste.getSideMenu();
+    private ToolbarButtons navigation = ajuste.getNavigation();
 
     public PendenciasPage() {
         if (ajuste.hasDeclaration()) {
@@ -43,10 +43,10 @@ public class PendenciasPage extends AbstractPage {
         // With no declaration open, this shows the tip, hides navigation buttons 0 and 1 and lists
         // receipts to pick from. Otherwise it goes straight to the open declaration.
         if (!ajuste.hasDeclaration()) {
-            status.showTip(tipKey);
+            mainWindow.showTip(tipKey);
 
-            tableController.setVisible(1, false);
-            tableController.setVisible(0, false);
+            navigation.setVisible(1, false);
+            navigation.setVisible(0, false);
             container.add(buildPanel());
         } else
             showDeclaracao(ajuste.getDeclaration(), true);
@@ -101,8 +101,8 @@ public class PendenciasPage extends AbstractPage {
     public void showDeclaracao(DeclarationBase declaracao, boolean verPendencias) {
         DeclaracaoAjusteAnual dac = null;
 
-        tableController.setVisible(1, false);
-        status.refresh();
+        navigation.setVisible(1, false);
+        mainWindow.refresh();
         if (!ajuste.hasDeclaration())
             (new OpenDeclarationPage()).openDeclaration(declaracao);
         try {
@@ -114,7 +114,7 @@ public class PendenciasPage extends AbstractPage {
         PanelExecutorAction panelExecutorAction = new PanelExecutorAction(pendenciasPanel, container);
 
         panelExecutorAction.actionPerformed(null);
-        status.refresh();
+        mainWindow.refresh();
     }
 
 }
