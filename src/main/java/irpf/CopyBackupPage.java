@@ -20,26 +20,26 @@ public class CopyBackupPage extends AbstractPage {
 	private final String chooserTitle = "Selecionar Unidade de Gravação";
 	
 	private AjusteAnual ajusteAnual;
-	private MainWindow context;
+	private MainWindow mainWindow;
 	private JPanel contentPanel;
-	private NavigationActions declaracoes;
-	private MainToolbar sections;
-	private ToolbarButtons toggles;
+	private NavigationActions navigator;
+	private MainToolbar sideMenu;
+	private ToolbarButtons navigation;
 	
 	public CopyBackupPage() {
-		context = IrpfFactory.getPlatform();
+		mainWindow = IrpfFactory.getPlatform();
 		ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-		contentPanel = context.getContentPanel();
-		declaracoes = ajusteAnual.getToolBar();
-		sections = ajusteAnual.getSideMenu();
-		toggles = ajusteAnual.getNavigation();
+		contentPanel = mainWindow.getContentPanel();
+		navigator = ajusteAnual.getToolBar();
+		sideMenu = ajusteAnual.getSideMenu();
+		navigation = ajusteAnual.getNavigation();
 	}
 	
 	public void showPanel(ActionEvent evt) {
-		context.showTip(copyTipKey);
+		mainWindow.showTip(copyTipKey);
 		
-		toggles.setVisible(4, true);
-		toggles.setVisible(0, false);
+		navigation.setVisible(navigation.copiaIndex, true);
+		navigation.setVisible(navigation.descontoIndex, false);
 		
 		contentPanel.add(buildPanel());
 	}
