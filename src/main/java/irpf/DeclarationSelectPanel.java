@@ -23,20 +23,20 @@ public class DeclarationSelectPanel extends AbstractPage
     private final String printLabel  = "Imprimir";
 
     private AjusteAnual adjustment;
-    private MainWindow hints = IrpfFactory.getPlatform();
+    private MainWindow mainWindow = IrpfFactory.getPlatform();
     private JPanel panel;
-    private MainToolbar summary;
+    private MainToolbar sideMenu;
     private int mode;
-    private ToolbarButtons controller;
+    private ToolbarButtons navigation;
 
     private ActionEvent lastEvent;
 
     public DeclarationSelectPanel(int modoExecucao)
     {
         this.adjustment = AjusteAnualRegistro.getAjusteAnual();
-        this.panel = hints.getContentPanel();
-        this.summary = adjustment.getSideMenu();
-        this.controller = adjustment.getNavigation();
+        this.panel = mainWindow.getContentPanel();
+        this.sideMenu = adjustment.getSideMenu();
+        this.navigation = adjustment.getNavigation();
         this.mode = modoExecucao;
     }
 
@@ -47,10 +47,10 @@ public class DeclarationSelectPanel extends AbstractPage
         lastEvent = ev;
 
         // With no current declaration, the page shows the selection table instead of acting, and
-        // hides toolbar button 0.
+        // hides the desconto toolbar button.
         if (!adjustment.hasDeclaration()) {
-            hints.showTip(printTipKey);
-            this.controller.setVisible(0, false);
+            mainWindow.showTip(printTipKey);
+            this.navigation.setVisible(navigation.descontoIndex, false);
             this.panel.add(buildContent());
             return;
         }
@@ -135,14 +135,12 @@ public class DeclarationSelectPanel extends AbstractPage
 	}
 
 	public void openDeclaration(DeclarationBase reciboSelecionado) {
-		PrintDeclaracaoPage openDeclaration = new PrintDeclaracaoPage(reciboSelecionado);
-                openDeclaration.actionPerformed(lastEvent);
+		new PrintDeclaracaoPage(reciboSelecionado).actionPerformed(lastEvent);
 	}
 
 	public void printDeclaration(DeclarationBase reciboSelecionado) {
             try {
-                PainelImpressaoDarf printDeclaration = new PainelImpressaoDarf(reciboSelecionado);
-                printDeclaration.actionPerformed(lastEvent);
+                new PainelImpressaoDarf(reciboSelecionado).actionPerformed(lastEvent);
             } catch (DeclarationReadException e){
                 Dialogs.showError(selectTitle, "Não foi possível realizar a operação requerida (arquivo da declaração corrompido)."
                                 + "\nFavor restaurar a copia de segurança da declaração.");
