@@ -1,5 +1,6 @@
 package irpf;
 
+import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -32,30 +33,30 @@ public class DeleteDeclarationPanel extends AbstractPage
   /**
    * Initialised before the constructor body runs, so the constructor can already use it.
    */
-  private MainWindow  controller = IrpfFactory.getPlatform();
+  private MainWindow  mainWindow = IrpfFactory.getPlatform();
   private JPanel panel;
-  private NavigationActions declarationList;
-  private MainToolbar        tableStatus;
-  private ToolbarButtons   viewState;
+  private NavigationActions navigator;
+  private MainToolbar        sideMenu;
+  private ToolbarButtons   navigation;
 
   public DeleteDeclarationPanel()
   {
     ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-    this.panel      = controller.getContentPanel();
-    this.declarationList = ajusteAnual.getToolBar();
-    this.tableStatus     = ajusteAnual.getSideMenu();
-    this.viewState  = ajusteAnual.getNavigation();
+    this.panel      = mainWindow.getContentPanel();
+    this.navigator = ajusteAnual.getToolBar();
+    this.sideMenu     = ajusteAnual.getSideMenu();
+    this.navigation  = ajusteAnual.getNavigation();
   }
 
   /**
-   * Every call builds and adds a new panel. The side menu button 5 is disabled and navigation item
-   * 0 is hidden while this page is shown.
+   * Every call builds and adds a new panel. The side menu's delete button is disabled and the
+   * desconto navigation button is hidden while this page is shown.
    */
   public void showPanel( final ActionEvent event ) 
   {
-    controller.showTip( dicaKey );
-    this.tableStatus.setButtonEnabled( 5, false );
-    this.viewState.setVisible( 0, false );
+    mainWindow.showTip( dicaKey );
+    this.sideMenu.setButtonEnabled( sideMenu.BUTTON_DELETE, false );
+    this.navigation.setVisible( navigation.descontoIndex, false );
 
     panel.add( buildPanel() );
   }
@@ -137,17 +138,17 @@ public class DeleteDeclarationPanel extends AbstractPage
                                              removeList[ i ] = this.table.getRecibo( rows[ i ] );
                                            }
                                            // Altera o estado da janela durante a exclusão
-                                           controller.setStatus( 3 );
+                                           mainWindow.setStatus( Cursor.WAIT_CURSOR );
                                            
-                                           // Deletions run in selection order, and status 0 is
-                                           // restored only after the whole loop ends.
+                                           // Deletions run in selection order, and the default
+                                           // cursor is restored only after the whole loop ends.
                                            for( int i = 0; i < removeList.length; i++ )
                                            {
                                              deleteDeclaration( removeList[ i ] );
                                            }
 
                                            // Restaura o estado da janela
-                                           controller.setStatus( 0 );
+                                           mainWindow.setStatus( Cursor.DEFAULT_CURSOR );
                                            this.table.repaint();                                           
                                          }
                                        }
@@ -179,7 +180,7 @@ public class DeleteDeclarationPanel extends AbstractPage
       JOptionPane.showMessageDialog( panel, "Não foi possível excluir a declaração selecionada.",
                                      titleText, JOptionPane.ERROR_MESSAGE );
     }
-    controller.refresh();
+    mainWindow.refresh();
   }
 
 }  // Fim da classe DeleteDeclarationPanel
