@@ -1,6 +1,7 @@
 package irpf;
 
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
@@ -65,8 +66,7 @@ public class ContribuinteForm extends GenericPanel {
      * Relies on buildContent creating all fields before anything touches them.
      */
     public void createContent() {
-        JComponent component = buildContent();
-        getContentPanel().add( component );
+        getContentPanel().add( buildContent() );
     }
 
     /**
@@ -149,8 +149,8 @@ public class ContribuinteForm extends GenericPanel {
                                                           // country is not "105".
                                                           public void itemStateChanged( ItemEvent itemEvent ) {
                                                               if(itemEvent.getStateChange() == ItemEvent.SELECTED){
-                                                                  boolean valor = itemEvent.getItem().toString().equals( "105" );                                                                  
-                                                                  updateMunicipioField( valor, true );
+                                                                  boolean brasil = itemEvent.getItem().toString().equals( "105" );                                                                  
+                                                                  updateMunicipioField( brasil, true );
                                                               }                
                                                           }
                                                         } );
@@ -160,8 +160,8 @@ public class ContribuinteForm extends GenericPanel {
                                                               if(itemEvent.getStateChange() == ItemEvent.SELECTED){
                                                                   // A null or blank state keeps the municipality code
                                                                   // read-only, and any non-blank state unlocks it.
-                                                                  boolean valor = itemEvent.getItem() == null || itemEvent.getItem().toString().trim().length() == 0;                                                                  
-                                                                  codMunicipioField.getCampo().setReadOnly( valor );
+                                                                  boolean semUf = itemEvent.getItem() == null || itemEvent.getItem().toString().trim().length() == 0;                                                                  
+                                                                  codMunicipioField.getCampo().setReadOnly( semUf );
                                                               }                
                                                           }
                                                         } );
@@ -172,15 +172,15 @@ public class ContribuinteForm extends GenericPanel {
         
         // Sets the initial state from the loaded data. reset=false keeps a saved municipality name
         // when the form opens.
-        boolean paisValue = codigoPaisCombo.getValor().equals("105");
-        updateCepStyle( paisValue );
-        updateMunicipioField( paisValue, false );
+        boolean brasil = codigoPaisCombo.getValor().equals("105");
+        updateCepStyle( brasil );
+        updateMunicipioField( brasil, false );
         
         // Must follow updateMunicipioField, which always sets the code read-only. This applies the
         // state rule once to the stored value, so a record that already has a state stays
         // editable.
-        boolean ufValue = ufField.getCampo().getValue() == null || ufField.getCampo().getValue().trim().length() == 0;
-        codMunicipioField.getCampo().setReadOnly( ufValue );
+        boolean semUf = ufField.getCampo().getValue() == null || ufField.getCampo().getValue().trim().length() == 0;
+        codMunicipioField.getCampo().setReadOnly( semUf );
         
         perguntaEmailField = FieldFactory.createField( contribuinte.getEndereco().getContactarViaEmail(), 100, "AjusteAnual.Endereco.PerguntaEMail"  );
         emailField = FieldFactory.createField( contribuinte.getEndereco().getEmail(), 100, "" );
@@ -201,23 +201,23 @@ public class ContribuinteForm extends GenericPanel {
 
         if ( !newValue.equals( oldSelectedPais )) {
             // Reads the combo's current value, not the value carried by the event.
-            boolean paisValue = codigoPaisCombo.getValor().equals("105");                                        
+            boolean brasil = codigoPaisCombo.getValor().equals("105");                                        
             ((CepField) cepField).getCampo().limpar();
             ((MaskedNumberField) telefoneField).getCampo().limpar();
             ((MaskedNumberField) faxField).getCampo().limpar();
             // CEP, phone and fax are emptied before their masks are swapped, so none of them keeps
             // text entered under the previous mask.
-            updateCepStyle( paisValue );
+            updateCepStyle( brasil );
         }        
     }
         
     /**
-     * When pais is true (country "105") it applies the CEP mask, short phone and fax masks, and a
+     * When brasil is true (country "105") it applies the CEP mask, short phone and fax masks, and a
      * blue CEP label with the lookup address as tooltip. Otherwise it applies a blank CEP mask,
      * long masks, and a black label with no tooltip.
      */
-    private void updateCepStyle( boolean pais ) {
-        if (pais) {
+    private void updateCepStyle( boolean brasil ) {
+        if (brasil) {
             ((CepField) cepField).applyCepMask();
             ((MaskedNumberField) telefoneField).applyShortMask();
             ((MaskedNumberField) faxField).applyShortMask();
@@ -322,13 +322,13 @@ public class ContribuinteForm extends GenericPanel {
                                                    } 
                                                    public void mouseEntered( MouseEvent mouseEvent ) {
                                                        if (codigoPaisField.getCampo().getValue().equals( "105" )) {
-                                                           IrpfFactory.getPlatform().setCursorType( 12 );
+                                                           IrpfFactory.getPlatform().setCursorType( Cursor.HAND_CURSOR );
                                                            cepField.getRotulo().setText( "<HTML><U>" + cepField.getRotulo().getText() + "</U></HTML>" );
                                                        }
                                                    } 
                                                    public void mouseExited(  MouseEvent mouseEvent ) {
                                                        if (codigoPaisField.getCampo().getValue().equals( "105" )) {
-                                                           IrpfFactory.getPlatform().setCursorType( 0 );
+                                                           IrpfFactory.getPlatform().setCursorType( Cursor.DEFAULT_CURSOR );
                                                            cepField.getRotulo().setText( "CEP/ZIP" );
                                                        }
                                                    }
@@ -346,7 +346,7 @@ public class ContribuinteForm extends GenericPanel {
      * shown, and the code editor is bound to the empty combo and cleared. reset clears the stored
      * name only in that second case.
      */
-    private void updateMunicipioField( boolean pais, boolean reset ) {
+    private void updateMunicipioField( boolean brasil, boolean reset ) {
         
         if (enderecoPanel != null) 
             enderecoPanel.removeAll();
@@ -361,7 +361,7 @@ public class ContribuinteForm extends GenericPanel {
         // Always read-only here. buildFields applies the state rule again after its own call.
         codMunicipioField.getCampo().setReadOnly( true );
 
-        if (pais) {
+        if (brasil) {
             municipioCombo.limpar();
             nmMunicipioField.getCampo().limpar();
             nmMunicipioField.atualizarCampo( municipioBinding );
