@@ -20,9 +20,9 @@ public class BarcodeImageRenderer extends CampoTextoBase
 
     public void writeAt(String path, int x, int y, int height)
     {
-        // Type 1 is TYPE_INT_RGB, and the canvas is a fixed 700 by 30 pixels.
+        // The canvas is a fixed 700 by 30 pixels.
         BufferedImage img = new
-            BufferedImage(700, 30, 1);
+            BufferedImage(700, 30, BufferedImage.TYPE_INT_RGB);
         Graphics g = img.getGraphics();
         boolean bar = false;
         int x0 = x;

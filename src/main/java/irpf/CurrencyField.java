@@ -39,7 +39,7 @@ public class CurrencyField extends CampoMonetario
         if(e.getKeyChar() == ',')
             limit = maxLength;
         char c = e.getKeyChar();
-        if(c == '\t' || c == '\n' || c == '\b' || c == '\177')
+        if(c == '\t' || c == '\n' || c == '\b' || c == KeyEvent.VK_DELETE)
             isInputChar = false;
         else
             isInputChar = true;
@@ -56,7 +56,7 @@ public class CurrencyField extends CampoMonetario
         if (exceedsLimit || negativeNotAllowed || isLetter || tooManyDecimals || duplicateMinus)
         {
             // Clears the char as well as consuming, so the key is not inserted.
-            e.setKeyChar('\uFFFF');
+            e.setKeyChar(KeyEvent.CHAR_UNDEFINED);
             e.consume();
             UIManager.getLookAndFeel().provideErrorFeedback(campoTexto);
         }

@@ -40,7 +40,7 @@ public class DecimalMaskField extends CampoMonetario {
         char c = evt.getKeyChar();
         // These characters are not counted as digits, so they pass even when the length limit is
         // reached.
-        if (c == 9 || c == 10 || c == 8 || c == 127 || c == '%' || c == '\'') {
+        if (c == KeyEvent.VK_TAB || c == KeyEvent.VK_ENTER || c == KeyEvent.VK_BACK_SPACE || c == KeyEvent.VK_DELETE || c == '%' || c == '\'') {
             isDigitos = false;
         }
 
@@ -54,8 +54,8 @@ public class DecimalMaskField extends CampoMonetario {
                 Character.isLetter(evt.getKeyChar()) ||
                 isLimiteAntesVirgula ||
                 (evt.getKeyChar() == '-' && containMenos)) {
-            // 0xFFFF is KeyEvent.CHAR_UNDEFINED; together with consume() it discards the key.
-            evt.setKeyChar((char) 0xFFFF);
+            // Together with consume(), CHAR_UNDEFINED discards the key.
+            evt.setKeyChar(KeyEvent.CHAR_UNDEFINED);
             evt.consume();
             
             UIManager.getLookAndFeel().provideErrorFeedback(this.campoTexto);
