@@ -79,8 +79,8 @@ public class ApuracaoResultadoAction extends AbstractAction
         int botao;
 
         opcoes = new String[] {opcaoDeclaracaoCompleta,opcaoSimplificada};
-        OptionDialog sp = new OptionDialog(opcoes);
-        botao = sp.show(tituloApuracao); 
+        OptionDialog dialogo = new OptionDialog(opcoes);
+        botao = dialogo.show(tituloApuracao); 
         
         // In full-declaration mode, option 1 returns and option 2 converts. In the other modes,
         // option 1 converts, and option 2 or any other result zeroes compensation losses.

@@ -24,7 +24,7 @@ public class ApuracaoResultadoExteriorPanel extends GenericPanel   {
   // -- Apuração do Resultado Não-Tributável:
   private CampoEditor adiantamentoField;
   private CampoEditor naoTributavelField;
-  private ApuracaoResultadoAction acaoSalvar;
+  private ApuracaoResultadoAction acaoApuracao;
   
   public ApuracaoResultadoExteriorPanel( Registro registro )   {
     super( registro, "Apuração do Resultado Tributável - Exterior" );
@@ -150,8 +150,8 @@ public class ApuracaoResultadoExteriorPanel extends GenericPanel   {
   
   public ApuracaoResultadoAction getAcao()   {
     // Created once and reused on every activation.
-    if( acaoSalvar == null )
-      acaoSalvar = new ApuracaoResultadoAction( getDeclaracao(), ApuracaoResultadoAction.MODO_EXTERIOR );
-    return acaoSalvar;
+    if( acaoApuracao == null )
+      acaoApuracao = new ApuracaoResultadoAction( getDeclaracao(), ApuracaoResultadoAction.MODO_EXTERIOR );
+    return acaoApuracao;
   } // getAcao()
 } // classe ApuracaoResultadoExteriorPanel
