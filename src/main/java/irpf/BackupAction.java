@@ -14,13 +14,13 @@ public class BackupAction extends AbstractAction{
 	private final String backupTitle = "CÓPIA DE SEGURANÇA";
 	private final String saveBackupLabel = "Gravar cópia de segurança";
 	private final String restoreBackupLabel = "Restaurar cópia de segurança";
-	private String helpKey = null;
-	private int helpNumber = -1;
+	private String sectionKey = null;
+	private int actionId = -1;
 	
 	
-	public BackupAction(String helpKey,int helpNumber){
-		this.helpKey = helpKey;
-		this.helpNumber = helpNumber;
+	public BackupAction(String sectionKey,int actionId){
+		this.sectionKey = sectionKey;
+		this.actionId = actionId;
 	}
 	
 	public void actionPerformed(ActionEvent ae) {
@@ -33,8 +33,8 @@ public class BackupAction extends AbstractAction{
           declaration, false));
       AjusteAnualRegistro.getAjusteAnual().getNavigator().hideDetail();
       // An entry is reselected only when both the key and the number were supplied.
-      if(helpKey != null && helpNumber != -1){
-      	AjusteAnualRegistro.getAjusteAnual().getNavigator().performItem(helpKey,helpNumber);
+      if(sectionKey != null && actionId != -1){
+      	AjusteAnualRegistro.getAjusteAnual().getNavigator().performItem(sectionKey,actionId);
       }
 		}else{
 			declaration.setCopy(true);
@@ -42,14 +42,14 @@ public class BackupAction extends AbstractAction{
       IrpfFactory.getPlatform().getTopPanel().add(new ReturnButtonBox(
           declaration, false)); 
       AjusteAnualRegistro.getAjusteAnual().getNavigator().restoreDetail();
-			if(helpKey != null && helpNumber != -1){
-      	AjusteAnualRegistro.getAjusteAnual().getNavigator().performItem(helpKey,helpNumber);
+			if(sectionKey != null && actionId != -1){
+      	AjusteAnualRegistro.getAjusteAnual().getNavigator().performItem(sectionKey,actionId);
       }
 		}
 		// Both are cleared after the first run, so later invocations toggle without reselecting
 		// anything.
-		helpKey = null;
-		helpNumber = -1;
+		sectionKey = null;
+		actionId = -1;
     IrpfFactory.getPlatform().refresh();
 	}
 }
