@@ -1,6 +1,5 @@
 package irpf;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -98,7 +97,7 @@ public class AboutDialog extends JDialog {
                 UiResources.colorWhite);
         
         builder.addGapBefore(2);
-        builder.addComponent((Component) messageLabel);
+        builder.addComponent(messageLabel);
         builder.addGapAfter(2);
         
         

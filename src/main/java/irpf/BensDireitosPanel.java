@@ -1,6 +1,5 @@
 package irpf;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -154,7 +153,7 @@ public class BensDireitosPanel
     builder.placeWith(this.campoDiscriminacao.getComponente(), cc.xywh(builder.getColumn(), builder.getRow(), 5, 2));
     
     builder.setColumn(8);
-    builder.place((Component)this.campoDiscriminacao.getBotaoAjuda());
+    builder.place(this.campoDiscriminacao.getBotaoAjuda());
     
     builder.skipRows(1);
     JLabel rotulo = new JLabel("       Totais");
@@ -162,7 +161,7 @@ public class BensDireitosPanel
     
     builder.setColumn(7);
     builder.skipColumns(7);
-    builder.place((Component)rotulo);
+    builder.place(rotulo);
     builder.skipColumns(6);
     
     builder.setColumn(1);
@@ -173,7 +172,7 @@ public class BensDireitosPanel
     
     builder.skipColumns(8);
     builder.setColumn(8);
-    builder.place((Component)this.campoSituacaoAnterior.getBotaoAjuda());
+    builder.place(this.campoSituacaoAnterior.getBotaoAjuda());
     
     builder.skipColumns(8);
     builder.setColumn(10);
@@ -184,7 +183,7 @@ public class BensDireitosPanel
     
     builder.skipColumns(10);
     builder.setColumn(8);
-    builder.place((Component)this.campoSituacaoAtual.getBotaoAjuda());
+    builder.place(this.campoSituacaoAtual.getBotaoAjuda());
     
     builder.skipColumns(10);
     builder.setColumn(10);

@@ -60,7 +60,7 @@ public class ButtonPanelManager implements OuvinteCampo {
 
 	private int indexOfKey(NavItem item) {
 		// Compares by identity, not equals.
-		for (int i = 0; i<keys.size(); i++) if ((NavItem)keys.get(i)==item) return i;
+		for (int i = 0; i<keys.size(); i++) if (keys.get(i)==item) return i;
 		return -1;
 	}
 }

@@ -1,6 +1,5 @@
 package irpf;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -240,9 +239,9 @@ public class CpfsDependentesPanel extends DeclaracaoPanel
         FormBuilder formBuilder = new FormBuilder(layout);
         formBuilder.getPanel().setBackground(UiResources.colorWhite);
 
-        formBuilder.appendComponent((Component) botaoAdicionar);
+        formBuilder.appendComponent(botaoAdicionar);
         formBuilder.setAlignment(3);
-        formBuilder.appendComponent((Component) botaoExcluir);
+        formBuilder.appendComponent(botaoExcluir);
         formBuilder.nextRow();
         formBuilder.nextRow();
         formBuilder.appendSpanning(rotulo, 3);

@@ -1,6 +1,5 @@
 package irpf;
 
-import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -95,7 +94,7 @@ public class DependentesIncomePage extends GenericPanel implements RecordEditor 
         FormBuilder builder = new FormBuilder(layout);
         builder.getPanel().setBackground(UiResources.colorWhite);
 
-        builder.append((Component) tableScroll);
+        builder.append(tableScroll);
         // Skips the gap row, so the link lands in the third row.
         builder.nextLine(2);
         builder.append(cpfLabel);
