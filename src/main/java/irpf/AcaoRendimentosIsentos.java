@@ -8,8 +8,7 @@ public class AcaoRendimentosIsentos extends AbstractAction {
 
   public void actionPerformed(ActionEvent e) {
     // Every action builds a new PainelNovaDeclaracao and hands it the event.
-    PainelNovaDeclaracao panel = new PainelNovaDeclaracao();
-    panel.actionPerformed(e);
+    new PainelNovaDeclaracao().actionPerformed(e);
   }
 
 }

@@ -56,10 +56,8 @@ public class CodeListBuilder extends Formatter {
      */
     public Vector fetchCodes(String codeFormat) throws CatalogException {
 
-        final Vector items = loadValues(codeFormat);
-        final String label = getLabel();
         // The codeFormat used for loading also supplies each item's separator.
-        return buildCodes(items, label, codeFormat);
+        return buildCodes(loadValues(codeFormat), getLabel(), codeFormat);
     }
 
 }

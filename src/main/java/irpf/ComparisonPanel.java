@@ -111,12 +111,10 @@ public class ComparisonPanel extends GenericPanel {
 	}
 
 	public void createContent() {
-		JComponent component = buildPanel();
-		getContentPanel().add(component);
+		getContentPanel().add(buildPanel());
 	}
 
 	public void buildFields() {
-		IconButton button = null;
 		declaration = (DeclaracaoAjusteAnual) getContext();
 		completeModel = declaration.getCompleta();
 		simplifiedModel = declaration.getSimplificada();

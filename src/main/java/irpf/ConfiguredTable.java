@@ -6,7 +6,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
-import javax.swing.table.JTableHeader;
 
 public class ConfiguredTable extends JTable {
     private DeclaracaoTableModel model;
@@ -19,8 +18,7 @@ public class ConfiguredTable extends JTable {
         // This changes the look-and-feel default for every table header in the application, not
         // just this one.
         UIManager.put("TableHeader.cellBorder", BorderFactory.createMatteBorder(0, 0, 1, 0, UiResources.colorBlack));
-        JTableHeader comp = this.getTableHeader();
-        ComponentStyler.applyStyle(comp, UiResources.fontBold10, UiResources.colorBlue, UiResources.colorWhite);
+        ComponentStyler.applyStyle(this.getTableHeader(), UiResources.fontBold10, UiResources.colorBlue, UiResources.colorWhite);
         ComponentStyler.applyStyle(this, UiResources.fontPlain9, UiResources.colorBlack, UiResources.colorWhite);
         this.setShowHorizontalLines(false);
         this.setShowVerticalLines(false);

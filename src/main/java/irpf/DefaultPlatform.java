@@ -685,13 +685,11 @@ public class DefaultPlatform
   }
 
   public static void openEggDialog() {
-    EggDialog eggDialog = new EggDialog();
-    eggDialog.showModal();
+    new EggDialog().showModal();
   }
 
   public static void openAboutDialog() {
-    AboutDialog aboutDialog = new AboutDialog();
-    aboutDialog.showModal();
+    new AboutDialog().showModal();
   }
 
   public String getWindowTitle() {
