@@ -52,14 +52,14 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
      * generated, with the exercise year from AJUSTEANUAL.EXERCICIO. It never returns null.
      */
     public DeclarationBase findDeclaracao(Id id) {
-        Declaration azInIdInstance = new IdentifiedModel(id);
+        Declaration idDeclaracao = new IdentifiedModel(id);
 
-        azInIdInstance.getCompleta().setValorLogico(true);
-        azInIdInstance.getExercicio().setConteudo(AJUSTEANUAL.EXERCICIO);
-        azInIdInstance.getTipo().setConteudo("DECLARAÇÃO DE AJUSTE ANUAL");
-        azInIdInstance.getGerada().setValorLogico(false);
+        idDeclaracao.getCompleta().setValorLogico(true);
+        idDeclaracao.getExercicio().setConteudo(AJUSTEANUAL.EXERCICIO);
+        idDeclaracao.getTipo().setConteudo("DECLARAÇÃO DE AJUSTE ANUAL");
+        idDeclaracao.getGerada().setValorLogico(false);
 
-        return azInIdInstance;
+        return idDeclaracao;
     }
 
     /**
@@ -234,20 +234,20 @@ public class DeclaracaoAjusteAnualXmlRepository implements DeclaracaoStore {
             throw new IrpfException(message);
         }
 
-        File originalJar = new File(caminho);
+        File arquivo = new File(caminho);
         FileOutputStream fosOut = null;
 
         try {
             // FileOutputStream truncates the existing file before the transform writes the new
             // document.
-            fosOut = new FileOutputStream(originalJar);
+            fosOut = new FileOutputStream(arquivo);
             StreamResult streamOut = new StreamResult(fosOut);
             DOMSource source = new DOMSource(target);
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
 
             transformer.transform(source, streamOut);
         } catch (FileNotFoundException e) {
-            String message = "Arquivo nao localizado: " + originalJar.getPath() + " - " + e.getMessage();
+            String message = "Arquivo nao localizado: " + arquivo.getPath() + " - " + e.getMessage();
 
             logger.severe(message);
             throw new IrpfException(message);
