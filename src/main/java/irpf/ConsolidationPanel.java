@@ -72,10 +72,10 @@ public class ConsolidationPanel extends GenericPanel {
         /*
          * Encadeamento do foco entre os campos ao pressionar Enter
          */
-        CampoEditor fCommonRes = resultReport.getMercadoTermoOutrosOpDayTrade().getEditor();
-        CampoEditor fPrevCommonRes = resultReport.getResultadoNegativoMesAnteriorOpComuns()
+        CampoEditor dayTradeForwardOthersField = resultReport.getMercadoTermoOutrosOpDayTrade().getEditor();
+        CampoEditor previousCommonLossField = resultReport.getResultadoNegativoMesAnteriorOpComuns()
                                                  .getEditor();
-        CampoEditor fPrevDayTradeRes = resultReport.getResultadoNegativoMesAnteriorOpDayTrade()
+        CampoEditor previousDayTradeLossField = resultReport.getResultadoNegativoMesAnteriorOpDayTrade()
                                                    .getEditor();
 
         // Matches the exact display text "Janeiro". Only that month chains Enter through the two
@@ -85,11 +85,11 @@ public class ConsolidationPanel extends GenericPanel {
             /*
              * Se for janeiro, migra para o resultado negativo do mês anterior
              */
-            ((JTextField) fCommonRes.getEditorComponent()).addActionListener(
-                new FocusFieldListener(fPrevCommonRes));
-            ((JTextField) fPrevCommonRes.getEditorComponent()).addActionListener(
-                new FocusFieldListener(fPrevDayTradeRes));
-            ((JTextField) fPrevDayTradeRes.getEditorComponent()).addActionListener(
+            ((JTextField) dayTradeForwardOthersField.getEditorComponent()).addActionListener(
+                new FocusFieldListener(previousCommonLossField));
+            ((JTextField) previousCommonLossField.getEditorComponent()).addActionListener(
+                new FocusFieldListener(previousDayTradeLossField));
+            ((JTextField) previousDayTradeLossField.getEditorComponent()).addActionListener(
                 new FocusFieldListener(resultReport.getIrFonteDayTradeMesAtual()
                                                   .getEditor()));
         } else {
@@ -97,7 +97,7 @@ public class ConsolidationPanel extends GenericPanel {
             /*
              * Se não for janeiro, migra para o IR na fonte de day trade do mês
              */
-            ((JTextField) fCommonRes.getEditorComponent()).addActionListener(
+            ((JTextField) dayTradeForwardOthersField.getEditorComponent()).addActionListener(
                 new FocusFieldListener(resultReport.getIrFonteDayTradeMesAtual()
                                                   .getEditor()));
             ((JTextField) resultReport.getIrFonteDayTradeMesAtual()
