@@ -294,12 +294,12 @@ public abstract class CampoEditor implements PropertyChangeListener {
     /*
      * Insere piscar na pilha de eventos por causa da concorrência 
      */
-    public void agendarPiscar(boolean fP) {
+    public void agendarPiscar(boolean piscar) {
         // Runs on the event dispatch thread. The flag's value is captured at call time, and focus
         // moves to the main component after blinking is toggled.
         SwingUtilities.invokeLater(
                 new Runnable() {
-            private boolean ativo = fP;
+            private boolean ativo = piscar;
             private final CampoEditor editor = CampoEditor.this;
             @SuppressWarnings("synthetic-access")
             public void run() {
