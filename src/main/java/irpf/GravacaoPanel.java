@@ -30,11 +30,11 @@ public class GravacaoPanel extends AbstractPage
 {
 
 	private AjusteAnual ajusteAnual;
-	private MainWindow statusBar;
+	private MainWindow mainWindow;
 	private JPanel panel;
-	private NavigationActions dataStore;
-	private MainToolbar fileHandler;
-	private ToolbarButtons tabsController;
+	private NavigationActions toolBar;
+	private MainToolbar sideMenu;
+	private ToolbarButtons navigation;
 	private final String tipKey="AjusteAnual.Dicas.Gravar";
 	private final String gravarKey="AjusteAnual.Gravar";
 	private final String titleText="GRAVAR DECLARA\u00C7\u00C3O PARA ENTREGA \u00C0 SRF";
@@ -49,12 +49,12 @@ public class GravacaoPanel extends AbstractPage
 
 	public GravacaoPanel()
 	{
-		statusBar=IrpfFactory.getPlatform();
+		mainWindow=IrpfFactory.getPlatform();
 		ajusteAnual=AjusteAnualRegistro.getAjusteAnual();
-		panel=statusBar.getContentPanel();
-		dataStore=ajusteAnual.getToolBar();
-		fileHandler=ajusteAnual.getSideMenu();
-		tabsController=ajusteAnual.getToolbarButtons();
+		panel=mainWindow.getContentPanel();
+		toolBar=ajusteAnual.getToolBar();
+		sideMenu=ajusteAnual.getSideMenu();
+		navigation=ajusteAnual.getToolbarButtons();
 		defaultUnitPath=AjusteAnualRegistro.getDiretorioGravadas();
 		// On Windows the first "/" is removed from the default directory, so "/C:/Gravadas"
 		// becomes "C:/Gravadas". resetUnitPath repeats this rule.
@@ -67,12 +67,12 @@ public class GravacaoPanel extends AbstractPage
 	public void showPanel(ActionEvent e)
 	{
 		//atualiza a barra de status
-		statusBar.showTip(tipKey);
+		mainWindow.showTip(tipKey);
 		//desabilita botoes da barra de ferramentas
-		tabsController.setButtonEnabled(2,false);
+		navigation.setButtonEnabled(navigation.gravarIndex,false);
 		// Toolbar buttons 0 and 2 stay disabled while this page is shown. Only the
 		// blocking-pendency path in saveDeclaracao turns button 2 back on.
-		tabsController.setButtonEnabled(0,false);
+		navigation.setButtonEnabled(navigation.descontoIndex,false);
 		Box box=new Box(BoxLayout.X_AXIS);
 		box.setAlignmentX(Component.LEFT_ALIGNMENT);
 		JLabel unitsLabel=new JLabel("Selecione a unidade de grava\u00E7\u00E3o:");
@@ -113,7 +113,7 @@ public class GravacaoPanel extends AbstractPage
 			{
 				public void run()
 				{
-					statusBar.showHelp(gravarKey);
+					mainWindow.showHelp(gravarKey);
 				}
 			});
 		}
@@ -317,8 +317,8 @@ public class GravacaoPanel extends AbstractPage
 						PendenciasPanel pendenciasPanel=new PendenciasPanel(d,false);							
 						new PanelExecutorAction(pendenciasPanel,panel).
 							actionPerformed(null);
-						tabsController.setButtonEnabled(2,true);
-						statusBar.refresh();
+						navigation.setButtonEnabled(navigation.gravarIndex,true);
+						mainWindow.refresh();
 						return;
 					}
 					else salvar=false;
@@ -347,7 +347,7 @@ public class GravacaoPanel extends AbstractPage
 									PendenciasPanel pendenciasPanel=new PendenciasPanel(d,false);							
 									new PanelExecutorAction(pendenciasPanel,panel).
 										actionPerformed(null);
-									statusBar.refresh();
+									mainWindow.refresh();
 									return;
 								}
 							case 2:
@@ -372,7 +372,7 @@ public class GravacaoPanel extends AbstractPage
 			}
 			if (!salvar)
 				Dialogs.showMessage(dialogTitle,"Grava\u00E7\u00E3o cancelada.");
-			statusBar.refresh();
+			mainWindow.refresh();
 		}
 		catch (IrpfException e)
 		{
