@@ -22,10 +22,10 @@ public class ImportCarneLeaoAction extends AbstractAction {
 
 //		SESSION
 	private AjusteAnual ajusteAnual;
-	private MainWindow session = IrpfFactory.getPlatform();
+	private MainWindow mainWindow = IrpfFactory.getPlatform();
 	private JPanel panel;
-	private NavigationActions ficha;
-	private MainToolbar rendimentos;
+	private NavigationActions toolBar;
+	private MainToolbar sideMenu;
 	private DeclarationBase carneLeaoSession;
 
 	/**
@@ -34,9 +34,9 @@ public class ImportCarneLeaoAction extends AbstractAction {
 	 */
 	public ImportCarneLeaoAction() {
 		ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-		panel = session.getContentPanel();
-		ficha = ajusteAnual.getToolBar();
-		rendimentos = ajusteAnual.getSideMenu();
+		panel = mainWindow.getContentPanel();
+		toolBar = ajusteAnual.getToolBar();
+		sideMenu = ajusteAnual.getSideMenu();
 	}
 
 	public void actionPerformed(final ActionEvent event) {
@@ -77,8 +77,8 @@ public class ImportCarneLeaoAction extends AbstractAction {
 							new CarneLeaoImporter(new File(picker.getSelectedFile().getPath())).load(getCarneLeaoSession(ImportCarneLeaoAction.this), localCopy);
 							AjusteAnualRegistro.getServicoDeclaracao().saveDeclaracao(getCarneLeaoSession(ImportCarneLeaoAction.this));
 							Dialogs.showMessage("Importação de dados do Carnê-Leão", "Os dados do Carnê-Leão foram importados com sucesso.");
-						} catch (Exception eee) {
-							eee.printStackTrace();
+						} catch (Exception e) {
+							e.printStackTrace();
 							Dialogs.showMessage("Importação de dados do Carnê-Leão", "Não foi possível importar os dados do Carnê-Leão.");
 						}
 					}
