@@ -66,7 +66,7 @@ public class NavigationActions {
     public final int DEMONSTRATIVOS_ROOT = 25;
     public final int ACTION_22_ALIAS = 22;
     private String headerText;
-    private String selectedLabel;
+    private String detailText;
     private FormularioListener navigator;
     private NavItem[] actions;
     private MainWindow window;
@@ -250,7 +250,7 @@ public class NavigationActions {
         if (actionId == HEADER_ACTION) {
             headerText = text;
         } else if (actionId == DETAIL_ACTION) {
-            selectedLabel = text;
+            detailText = text;
         }
         actions[actionId].setText(text);
         navigator.adicionarCampo(label, null, actions[actionId]);
@@ -312,9 +312,9 @@ public class NavigationActions {
      */
     public void restoreDetail() {
         // This mirrors hideDetail: the detail text comes back from the cache and the header is
-        // blanked with a single space. selectedLabel is null if setItemText never ran for
+        // blanked with a single space. detailText is null if setItemText never ran for
         // DETAIL_ACTION.
-        actions[DETAIL_ACTION].setText(selectedLabel);
+        actions[DETAIL_ACTION].setText(detailText);
         navigator.adicionarCampo("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2><b>Declaração</b><p></html>",
                                  null, actions[DETAIL_ACTION]);
 
