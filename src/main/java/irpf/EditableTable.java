@@ -22,32 +22,32 @@ public class EditableTable extends JTable {
             }
 
             public void keyPressed(KeyEvent e) {
-                boolean flag = true;
+                boolean startsEditing = true;
                 // Enter (10) returns at once, before the Delete and edit-start handling, and is
                 // not consumed, so the table's own key bindings still act on it.
-                if (e.getKeyCode() == 10) {
+                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     return;
                 }
                 // Delete (127) blanks the selected cell, and the key list below then keeps it from
                 // also opening an editor.
-                if (e.getKeyCode() == 127) {
+                if (e.getKeyCode() == KeyEvent.VK_DELETE) {
                     setValueAt("", getSelectedRow(), getSelectedColumn());
                 }
                 if (!isEditing()
                         && isCellEditable(getSelectedRow(), getSelectedColumn())) {
-                    int i = e.getKeyCode();
+                    int keyCode = e.getKeyCode();
                     // Tab, Enter, Backspace, Delete and the arrow keys do not start editing
-                    flag = i != 9
-                            && i != 10
-                            && i != 8
-                            && i != 127
-                            && i != 37
-                            && i != 39
-                            && i != 38
-                            && i != 40;
+                    startsEditing = keyCode != KeyEvent.VK_TAB
+                            && keyCode != KeyEvent.VK_ENTER
+                            && keyCode != KeyEvent.VK_BACK_SPACE
+                            && keyCode != KeyEvent.VK_DELETE
+                            && keyCode != KeyEvent.VK_LEFT
+                            && keyCode != KeyEvent.VK_RIGHT
+                            && keyCode != KeyEvent.VK_UP
+                            && keyCode != KeyEvent.VK_DOWN;
                     // Starting an edit from a digit or comma keystroke empties both the editor
                     // field and the stored value first, and marks the editor as not yet edited.
-                    if (flag && (Character.isDigit(e.getKeyChar())
+                    if (startsEditing && (Character.isDigit(e.getKeyChar())
                             || e.getKeyChar() == ',')) {
                         editCellAt(getSelectedRow(), getSelectedColumn());
                         if (getCellEditor() != null) {
