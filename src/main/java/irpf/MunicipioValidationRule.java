@@ -13,7 +13,7 @@ public class MunicipioValidationRule extends ValidationRule {
     private String mensagemErro = null;
     private CampoDado campoSecundario;
     private CampoDado campoPrincipal;
-    private int tipo = 1;
+    private int tipo = TIPO_MUNICIPIO;
 
      /**
       * Any tipo other than 1 or 2 keeps TIPO_MUNICIPIO. The rule is created active.
@@ -21,7 +21,7 @@ public class MunicipioValidationRule extends ValidationRule {
      public MunicipioValidationRule(final CampoDado campoPrincipal,final int tipo) {
         super((byte) 3);
         this.campoPrincipal = campoPrincipal;
-        if (tipo == 1 || tipo == 2)  
+        if (tipo == TIPO_MUNICIPIO || tipo == TIPO_CIDADE)  
             this.tipo = tipo;
         setAtivo(true);
     }
