@@ -106,9 +106,9 @@ public abstract class GenericPanel extends JPanel implements MouseListener {
 		// A ficha brings back the toolbar items that the gravar, backup and print pages turn off,
 		// as they are when the declaration is opened.
 		ToolbarButtons botoes = AjusteAnualRegistro.getAjusteAnual().getNavigation();
-		botoes.setEnabled(0, true);
-		botoes.setVisible(0, true);
-		botoes.setEnabled(2, true);
+		botoes.setEnabled(botoes.descontoIndex, true);
+		botoes.setVisible(botoes.descontoIndex, true);
+		botoes.setEnabled(botoes.gravarIndex, true);
 		try {
 			// The refresh is queued on the event thread, so it runs after this method returns.
 			SwingUtilities.invokeLater(new Runnable() {
