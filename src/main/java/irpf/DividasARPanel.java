@@ -25,14 +25,14 @@ public class DividasARPanel extends DeclaracaoPanel implements RecordEditor   {
   private final String visualizarTodos = "Visualizar todos";
   private JButton botaoVisualizarTodos;
   
-  public DividasARPanel( Registro divida )   {
+  public DividasARPanel( Registro declaracao )   {
     // The registro must be a Declaracao, because the collection is taken from its rural activity.
-    this( divida, ( ( Declaracao ) divida ).getAtividadeRural().getDividasAR(), "Dívidas Vinculadas à Atividade Rural - Brasil" );
+    this( declaracao, ( ( Declaracao ) declaracao ).getAtividadeRural().getDividasAR(), "Dívidas Vinculadas à Atividade Rural - Brasil" );
   } // construtor
 
   /** The same ficha over another collection of rural debts (those abroad). */
-  protected DividasARPanel( Registro divida, DividasAR dividas, String ficha )   {
-    super( divida, dividas, ficha );
+  protected DividasARPanel( Registro declaracao, DividasAR dividas, String ficha )   {
+    super( declaracao, dividas, ficha );
     setHelpKey( "AjusteAnual.DividasAR" );
     dividas.setFicha( ficha );
   }

@@ -34,10 +34,10 @@ public class DividasPanel extends DeclaracaoPanel implements RecordEditor   {
   private IconButton botaoRepetir;
   private JButton botaoVisualizarTodos;
   
-  public DividasPanel( Registro divida )   {
+  public DividasPanel( Registro declaracao )   {
     // The registro must be a Declaracao, because the record collection is taken from it before the
     // superclass is built. Any other type fails with a ClassCastException.
-    super( divida, ( ( Declaracao ) divida ).getDividas(), "Dívidas e Ônus Reais" );
+    super( declaracao, ( ( Declaracao ) declaracao ).getDividas(), "Dívidas e Ônus Reais" );
     setHelpKey( "AjusteAnual.Dividas" );
     ( ( DeclaracaoAjusteAnual ) getDeclaracao() ).getDividas().setFicha( "Dívidas e Ônus Reais" );
   } // construtor

@@ -27,8 +27,8 @@ public class ImovelExploradoPanel extends DeclaracaoPanel
     // GUI
     private JButton botaoVisualizarTodos;
 
-    public ImovelExploradoPanel(Registro registros) {
-        super(registros, ((Declaracao) registros).getAtividadeRural()
+    public ImovelExploradoPanel(Registro declaracao) {
+        super(declaracao, ((Declaracao) declaracao).getAtividadeRural()
                                                  .getImoveis(),
             "Dados e Identificação do Imóvel Explorado - Brasil");
 
