@@ -22,7 +22,7 @@ public class ExteriorTaxHelper {
 			return false;
 		}
 
-		boolean armedKey = dac.getIdDeclaracaoAjusteAnual().isCompleta();
+		boolean completaSalva = dac.getIdDeclaracaoAjusteAnual().isCompleta();
 
 		// Baseline: payable and refund with completa true and the losses as they stand.
 		dac.getIdDeclaracaoAjusteAnual().setCompleta(true);
@@ -51,7 +51,7 @@ public class ExteriorTaxHelper {
 		Amount impostoReporSemCompensacao = new Amount();
 		impostoReporSemCompensacao.copiar( dac.recuperarImpostoRestituir() );
 		
-		dac.getIdDeclaracaoAjusteAnual().setCompleta(armedKey);
+		dac.getIdDeclaracaoAjusteAnual().setCompleta(completaSalva);
 		dac.getAtividadeRural().getApuracaoResultadoBrasil().getPrejuizoExercicioAnterior().copiar(PrejBrasilSalvo);
 		dac.getAtividadeRural().getApuracaoResultadoExterior().getPrejuizoExercicioAnterior().copiar(PrejExteriorSalvo);
 		dac.getAtividadeRural().getApuracaoResultadoBrasil().atualizarDados();
@@ -76,7 +76,7 @@ public class ExteriorTaxHelper {
 	public static void fillSimplificada(Amount totRendimentosTributaveis,
 			Amount baseDeCalculo, Amount impostoPagar, Amount impostoRestituir, DeclaracaoAjusteAnual dac) {
 
-		boolean armedKey = dac.getIdDeclaracaoAjusteAnual().isCompleta();
+		boolean completaSalva = dac.getIdDeclaracaoAjusteAnual().isCompleta();
 
 		dac.getIdDeclaracaoAjusteAnual().setCompleta(false);
 		ModeloAjusteAnual modeloSimplificada = dac
@@ -102,7 +102,7 @@ public class ExteriorTaxHelper {
 		}
 		impostoPagar.copiar( dac.recuperarImpostoPagar() );
 		impostoRestituir.copiar( dac.recuperarImpostoRestituir() );
-		dac.getIdDeclaracaoAjusteAnual().setCompleta(armedKey);
+		dac.getIdDeclaracaoAjusteAnual().setCompleta(completaSalva);
 		dac.getAtividadeRural().getApuracaoResultadoBrasil().getPrejuizoExercicioAnterior().copiar(PrejBrasilSalvo);
 		dac.getAtividadeRural().getApuracaoResultadoExterior().getPrejuizoExercicioAnterior().copiar(PrejExteriorSalvo);
 		dac.getAtividadeRural().getApuracaoResultadoBrasil().atualizarDados();
@@ -116,7 +116,7 @@ public class ExteriorTaxHelper {
 	public static void fillCompleta(Amount totRendimentosTributaveis,
 			Amount baseDeCalculo, Amount impostoPagar, Amount impostoRestituir, DeclaracaoAjusteAnual dac) {
 
-		boolean armedKey = dac.getIdDeclaracaoAjusteAnual().isCompleta();
+		boolean completaSalva = dac.getIdDeclaracaoAjusteAnual().isCompleta();
 
 		dac.getIdDeclaracaoAjusteAnual().setCompleta(true); // forçando Completa na DAC
 		ModeloAjusteAnual modeloCompleta = dac.getCompleta();
@@ -130,6 +130,6 @@ public class ExteriorTaxHelper {
 		}
 		impostoPagar.copiar( dac.recuperarImpostoPagar() );
 		impostoRestituir.copiar( dac.recuperarImpostoRestituir() );
-		dac.getIdDeclaracaoAjusteAnual().setCompleta(armedKey);
+		dac.getIdDeclaracaoAjusteAnual().setCompleta(completaSalva);
 	}
 }
