@@ -42,10 +42,10 @@ public class GenericTreeSelectionListener implements TreeSelectionListener {
         Object item = selectedNode.getUserObject();
         
         if (item instanceof NavItem) {
-            NavItem node = ((NavItem)item);
-            if (node.getAction() != null) {
+            NavItem navItem = ((NavItem)item);
+            if (navItem.getAction() != null) {
                 // Actions are invoked with a null event and must not rely on it.
-                node.getAction().actionPerformed(null);
+                navItem.getAction().actionPerformed(null);
             }
         }
     }
