@@ -135,7 +135,7 @@ public abstract class GenericTree {
 
     		DefaultMutableTreeNode no = (DefaultMutableTreeNode)nos.get(indice);
 
-            no.setUserObject((NavItem)itens.get(indice));
+            no.setUserObject(itens.get(indice));
     		
 	        if (no.getChildCount() > 0) {
 	            ((DefaultTreeModel)arvore.getModel()).nodeStructureChanged(raiz);
