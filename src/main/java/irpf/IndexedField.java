@@ -1,17 +1,17 @@
 package irpf;
 
 /**
- * Adds nothing to Field, and the index is passed through unchanged.
+ * Adds nothing to Field, and the width is passed through unchanged.
  */
 public class IndexedField extends Field {
     
     /**
      * Constroi um IndexedField para o campo especificado.
      * @param campo campo de dados.
-     * @param indice relativo ao campo.
+     * @param largura largura do campo.
      */
-    public IndexedField(CampoDado campo, int indice){
-        super(campo, indice);
+    public IndexedField(CampoDado campo, int largura){
+        super(campo, largura);
     }
     
 }
