@@ -7,12 +7,12 @@ public class InvalidCodeField extends ValidationRule {
 	private String mensagemErro = "\"Código\" inválido";
 
 	
-	public InvalidCodeField(byte alinhamento) {
-		super(alinhamento);
+	public InvalidCodeField(byte nivel) {
+		super(nivel);
 	}
 	
-	public InvalidCodeField(byte alinhamento, String mensagem){
-		this(alinhamento);
+	public InvalidCodeField(byte nivel, String mensagem){
+		this(nivel);
 		this.mensagemErro = mensagem;
 	}
 	
