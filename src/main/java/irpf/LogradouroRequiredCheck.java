@@ -1,20 +1,20 @@
 package irpf;
 
 /**
- * Level 3 check. It fails only when the owner's text is exactly "105" and the checked field is
+ * Level 3 check. It fails only when the country field's text is exactly "105" and the checked field is
  * blank after trimming.
  */
 public class LogradouroRequiredCheck extends ValidationRule {
-	private CampoDado owner = null;
+	private CampoDado campoPais = null;
 	
-	public LogradouroRequiredCheck( CampoDado dado ) {
+	public LogradouroRequiredCheck( CampoDado campoPais ) {
 		super( (byte) 3 );
-		this.owner = dado;
+		this.campoPais = campoPais;
 		setAtivo( true );
 	}
 	
 	public OperationResult validate() {
-		if( owner.getTexto().equals( "105" ) && getCampoValidado().getTexto().trim().length() == 0 ) {
+		if( campoPais.getTexto().equals( "105" ) && getCampoValidado().getTexto().trim().length() == 0 ) {
 			return new OperationResult( "O Tipo de Logradouro não foi selecionado." );
 		}
 		
