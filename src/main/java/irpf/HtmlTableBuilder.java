@@ -328,14 +328,14 @@ public class HtmlTableBuilder implements DeclaracaoServico
         return new LabelSet();
     }
 
-    public FieldDescriptor createCellWith(String nome, String descricao, String rotulo, String valor)
+    public FieldDescriptor createCellWith(String texto, String estilo, String alinhamento, String vertical)
     {
-        return new LabelSet(nome, descricao, rotulo, valor);
+        return new LabelSet(texto, estilo, alinhamento, vertical);
     }
 
-    public FieldDescriptor createCellFor(CampoDado campo, String descricao, String rotulo, String valor)
+    public FieldDescriptor createCellFor(CampoDado campo, String estilo, String alinhamento, String vertical)
     {
-        return createCellWith(campo.toString(), descricao, rotulo, valor);
+        return createCellWith(campo.toString(), estilo, alinhamento, vertical);
     }
 
     /**

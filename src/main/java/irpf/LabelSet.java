@@ -1,19 +1,19 @@
 package irpf;
 
 /**
- * The getters cross over: label returns hint, name returns title, description returns code, and
- * value returns detail.
+ * Holds the four values in the order the constructor takes them: value, description, label and
+ * name.
  */
 public class LabelSet
 	implements FieldDescriptor
 {
-	private String detail = "";
+	private String value = "";
 
-	private String code = "";
+	private String description = "";
 
-	private String hint = "";
+	private String label = "";
 
-	private String title = "";
+	private String name = "";
 
 	/**
 	 * Leaves all four values as empty strings, not null.
@@ -23,25 +23,25 @@ public class LabelSet
 
 	}
 
-	public LabelSet(String detail, String code, String hint, String title)
+	public LabelSet(String value, String description, String label, String name)
 	{
-		this.detail = detail;
-		this.code = code;
-		this.hint = hint;
-		this.title = title;
+		this.value = value;
+		this.description = description;
+		this.label = label;
+		this.name = name;
 	}
 
-	public String getLabel() { return this.hint; }
+	public String getLabel() { return this.label; }
 
 	public String getName() { 
-		return this.title; 
+		return this.name; 
 	}
 
 	public String getDescription() { 
-		return this.code; 
+		return this.description; 
 	}
 
 	public String getValue() { 
-		return this.detail; 
+		return this.value; 
 	}
 }
