@@ -248,9 +248,9 @@ public class ImpressoraHtml {
         raiz.setNome("html");
         raiz.adicionarFilho("head").adicionarFilho("title").setTexto("Lista de Pendências");
         XmlElement bodyTemp = raiz.adicionarFilho("body");
-        XmlElement firstTableTr = bodyTemp.adicionarFilho("table");
+        XmlElement tabela = bodyTemp.adicionarFilho("table");
 
-        XmlElement tempTr = firstTableTr.adicionarFilho("tr");
+        XmlElement tempTr = tabela.adicionarFilho("tr");
         XmlElement tempTd = tempTr.adicionarFilho("td");
         tempTd.adicionarAtributo("colspan", "2");
         // The text already holds HTML entities, because XmlElement writes text as-is.
@@ -258,7 +258,7 @@ public class ImpressoraHtml {
         // This td has no text or children, so it renders self-closed as <td/>.
         tempTd = tempTr.adicionarFilho("td");
 
-        tempTr = firstTableTr.adicionarFilho("tr");
+        tempTr = tabela.adicionarFilho("tr");
 
         tempTd = tempTr.adicionarFilho("td");
         tempTd.adicionarAtributo("colspan", "2");
@@ -267,7 +267,7 @@ public class ImpressoraHtml {
 		tempTd = tempTr.adicionarFilho("td");
 
         for (int i = 0; i < v.size(); i++) {
-            tempTr = firstTableTr.adicionarFilho("tr");
+            tempTr = tabela.adicionarFilho("tr");
             // Every element of the vector must be an Alert, or the cast throws.
             Alert alerta = (Alert) v.get(i);            
 
@@ -278,13 +278,13 @@ public class ImpressoraHtml {
             tempTd.setTexto(alerta.getText());
         }
 
-        tempTr = firstTableTr.adicionarFilho("tr");
+        tempTr = tabela.adicionarFilho("tr");
         tempTd = tempTr.adicionarFilho("td");
         tempTd.adicionarAtributo("colspan", "2");
         tempTd.setTexto("Total de " + "Erros: " + pendenciaTableModel.getErrorCount());
         tempTd = tempTr.adicionarFilho("td");
         
-        tempTr = firstTableTr.adicionarFilho("tr");
+        tempTr = tabela.adicionarFilho("tr");
         tempTd = tempTr.adicionarFilho("td");
         tempTd.adicionarAtributo("colspan", "2");
         tempTd.setTexto("Total de " + "Avisos: " + pendenciaTableModel.getWarningCount());
