@@ -96,7 +96,7 @@ public class IrpfReports {
      */
     private static void writeResumoCompleto(Declaracao library, XmlElement table) {
         Amount somaRendPFExterior = new Amount();
-        Amount seqMoneyFormatter = new Amount();
+        Amount totalExterior = new Amount();
 
         ModeloAjusteAnual modelo = ((DeclaracaoAjusteAnual) library).getCompleta();
 
@@ -123,9 +123,9 @@ public class IrpfReports {
 
         somaRendPFExterior.calculate('+', modelo.getRendimentosPF().getRendimentosPFDependentes().recuperarTotalRendExterior());
         // Total recebido do exterior pelo titular e pelos dependentes
-        seqMoneyFormatter = new Amount();
-        seqMoneyFormatter.setValue(somaRendPFExterior);
-        builder.addField("Recebidos do exterior", seqMoneyFormatter);
+        totalExterior = new Amount();
+        totalExterior.setValue(somaRendPFExterior);
+        builder.addField("Recebidos do exterior", totalExterior);
 
         //Resultado tributavel da atividade rural
         builder.addField("Resultado Tribut&aacute;vel da Atividade Rural", modelo.recuperarResultAtivRural());
@@ -400,7 +400,7 @@ public class IrpfReports {
         Contribuinte contribuinte = library.getContribuinte();
         DeclarationBase declaracao = library.getIdentificacao();
         Conjuge conjuge = library.getConjuge();
-        Declaration declaracaoErrado = null;
+        Declaration identificacao = null;
 
         builder.setCurrentElement(rootElement);
         builder.addTitle("Identifica\u00e7\u00e3o do Contribuinte");
@@ -425,9 +425,9 @@ public class IrpfReports {
 
         // The identification is cast to Declaration to read the additional and complementary data;
         // any other type throws ClassCastException here.
-        declaracaoErrado = (Declaration) library.getIdentificacao();
-        builder.addField(declaracaoErrado.getDadosAdicionais());
-        builder.addField(declaracaoErrado.getDadosComplementares());
+        identificacao = (Declaration) library.getIdentificacao();
+        builder.addField(identificacao.getDadosAdicionais());
+        builder.addField(identificacao.getDadosComplementares());
 
         builder.setCurrentElement(rootElement);
         builder.addLineBreak();
