@@ -30,10 +30,10 @@ public class LivestockMovementPanel extends GenericPanel {
 	private CampoEditor[] vendasCampos = new CampoEditor[5];
 	public AtividadeRural rural;
 	/**
-	 * These five strings head the value columns, whatever their name says. Their order must match
+	 * These five strings head the value columns. Their order must match
 	 * the category index used by the field arrays.
 	 */
-	private String[] linhasMovimentacaoRebanhoBR = { 
+	private String[] colunasMovimentacaoRebanhoBR = { 
 	  HtmlUtil.formatHtml("<P ALIGN=LEFT>Bovinos e<BR>Bufalinos</P>^", "<FONT FACE=Verdana COLOR=#336699 SIZE=2><center>", 0), 
 	  HtmlUtil.formatHtml("Su\u00ednos^", "<FONT FACE=Verdana COLOR=#336699 SIZE=2><center>", 0), 
 	  HtmlUtil.formatHtml("<P ALIGN=LEFT>Caprinos e<BR>Ovinos</P>^", "<FONT FACE=Verdana COLOR=#336699 SIZE=2><center>", 0), 
@@ -43,7 +43,7 @@ public class LivestockMovementPanel extends GenericPanel {
 	 * These six strings label the value rows from top to bottom, in the order fillForm places
 	 * them. Estoque Final is placed last even though it is loaded second.
 	 */
-	private String[] colunasMovimentacaoRebanhoBR = { 
+	private String[] linhasMovimentacaoRebanhoBR = { 
 	  HtmlUtil.formatHtml("Estoque Inicial^", "<FONT FACE=Verdana COLOR=black SIZE=2><center>", 0), 
 	  HtmlUtil.formatHtml("Aquisi\u00e7\u00f5es no Ano^", "<FONT FACE=Verdana COLOR=black SIZE=2><center>", 0), 
 	  HtmlUtil.formatHtml("Nascidos no Ano^", "<FONT FACE=Verdana COLOR=black SIZE=2><center>", 0), 
@@ -100,22 +100,22 @@ public class LivestockMovementPanel extends GenericPanel {
 		int rowMovimentacaoRebanhoBR = 3;
 
 		builder.setColumn(rowMovimentacaoRebanhoBR);
-		builder.addLabel(linhasMovimentacaoRebanhoBR[0]);
+		builder.addLabel(colunasMovimentacaoRebanhoBR[0]);
 		builder.setColumn(rowMovimentacaoRebanhoBR + 2);
-		builder.addLabel(linhasMovimentacaoRebanhoBR[1]);
+		builder.addLabel(colunasMovimentacaoRebanhoBR[1]);
 		builder.setColumn(rowMovimentacaoRebanhoBR + 4);
-		builder.addLabel(linhasMovimentacaoRebanhoBR[2]);
+		builder.addLabel(colunasMovimentacaoRebanhoBR[2]);
 		builder.setColumn(rowMovimentacaoRebanhoBR + 6);
-		builder.addLabel(linhasMovimentacaoRebanhoBR[3]);
+		builder.addLabel(colunasMovimentacaoRebanhoBR[3]);
 		builder.setColumn(rowMovimentacaoRebanhoBR + 8);
-		builder.addLabel(linhasMovimentacaoRebanhoBR[4]);
+		builder.addLabel(colunasMovimentacaoRebanhoBR[4]);
 
 		builder.nextLine();
 
 		// Each block below fills one value row: its label, then the five category fields in index
 		// order 0 to 4.
 		builder.nextLines(2);
-		builder.addLabel(colunasMovimentacaoRebanhoBR[0]);
+		builder.addLabel(linhasMovimentacaoRebanhoBR[0]);
 		builder.setColumn(rowMovimentacaoRebanhoBR);
 		builder.add((Component)this.estqInicioCampos[0].getComponente());
 		builder.setColumn(rowMovimentacaoRebanhoBR + 2);
@@ -128,7 +128,7 @@ public class LivestockMovementPanel extends GenericPanel {
 		builder.add((Component)this.estqInicioCampos[4].getComponente());
 
 		builder.nextLines(2);
-		builder.addLabel(colunasMovimentacaoRebanhoBR[1]);
+		builder.addLabel(linhasMovimentacaoRebanhoBR[1]);
 		builder.setColumn(rowMovimentacaoRebanhoBR);
 		builder.add((Component)this.aquisicoesCampos[0].getComponente());
 		builder.setColumn(rowMovimentacaoRebanhoBR + 2);
@@ -141,7 +141,7 @@ public class LivestockMovementPanel extends GenericPanel {
 		builder.add((Component)this.aquisicoesCampos[4].getComponente());
 
 		builder.nextLines(2);
-		builder.addLabel(colunasMovimentacaoRebanhoBR[2]);
+		builder.addLabel(linhasMovimentacaoRebanhoBR[2]);
 		builder.setColumn(rowMovimentacaoRebanhoBR);
 		builder.add((Component)this.nascidosCampos[0].getComponente());
 		builder.setColumn(rowMovimentacaoRebanhoBR + 2);
@@ -154,7 +154,7 @@ public class LivestockMovementPanel extends GenericPanel {
 		builder.add((Component)this.nascidosCampos[4].getComponente());
 
 		builder.nextLines(2);
-		builder.addLabel(colunasMovimentacaoRebanhoBR[3]);
+		builder.addLabel(linhasMovimentacaoRebanhoBR[3]);
 		builder.setColumn(rowMovimentacaoRebanhoBR);
 		builder.add((Component)this.perdasCampos[0].getComponente());
 		builder.setColumn(rowMovimentacaoRebanhoBR + 2);
@@ -167,7 +167,7 @@ public class LivestockMovementPanel extends GenericPanel {
 		builder.add((Component)this.perdasCampos[4].getComponente());
 
 		builder.nextLines(2);
-		builder.addLabel(colunasMovimentacaoRebanhoBR[4]);
+		builder.addLabel(linhasMovimentacaoRebanhoBR[4]);
 		builder.setColumn(rowMovimentacaoRebanhoBR);
 		builder.add((Component)this.vendasCampos[0].getComponente());
 		builder.setColumn(rowMovimentacaoRebanhoBR + 2);
@@ -181,7 +181,7 @@ public class LivestockMovementPanel extends GenericPanel {
 
 		// Estoque Final is the last row, although it is not part of the Enter-key chain.
 		builder.nextLines(2);
-		builder.addLabel(colunasMovimentacaoRebanhoBR[5]);
+		builder.addLabel(linhasMovimentacaoRebanhoBR[5]);
 		builder.setColumn(rowMovimentacaoRebanhoBR);
 		builder.add((Component)this.estqFinalCampos[0].getComponente());
 		builder.setColumn(rowMovimentacaoRebanhoBR + 2);
