@@ -67,19 +67,19 @@ public class DependentsDialog extends JDialog {
 
 		builder1.append(content_panel);
 
-		IconButton button_cancel = new IconButton(closeLabel,
+		IconButton closeButton = new IconButton(closeLabel,
 										UiResources.iconStop,
 										UiResources.iconStopSelected,
 										UiResources.iconStopPressed);
-		ComponentStyler.applyStyle(button_cancel,
+		ComponentStyler.applyStyle(closeButton,
 							  UiResources.fontPlain10,
 							  UiResources.colorBlack,
 							  UiResources.colorWhite);
-		button_cancel.fitToText();
+		closeButton.fitToText();
 
-		button_cancel.setAlignmentX(0.5f);
+		closeButton.setAlignmentX(0.5f);
 
-		button_cancel.addMouseListener(new MouseAdapter() {
+		closeButton.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent evt) {
 				hideDialog(DependentsDialog.this);
 			}
@@ -88,7 +88,7 @@ public class DependentsDialog extends JDialog {
 		JPanel panel_northButtons = new JPanel();
 
 		ComponentStyler.setBackground(panel_northButtons, UiResources.colorWhite);
-		panel_northButtons.add(button_cancel);
+		panel_northButtons.add(closeButton);
 		builder1.nextLine();
 		builder1.append(panel_northButtons);
 		return builder1.getPanel();
