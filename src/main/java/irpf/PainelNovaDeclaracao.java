@@ -33,28 +33,28 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
 
   private CampoCpf campoCpf = new CampoCpf(null, rotuloCpf);
   private ValueTextField2 campoNome = new ValueTextField2(null, rotuloNome);
-  private CampoLogico painelRendimentos = new CampoLogico();
-  private CampoLogico painelDeducoes = new CampoLogico();
-  private CampoLogico painelDependentes = new CampoLogico();
+  private CampoLogico conjunta = new CampoLogico();
+  private CampoLogico atualizarEndereco = new CampoLogico();
+  private CampoLogico retificadora = new CampoLogico();
   private TextValueField botoesContribuinte = new TextValueField();
-  private TextValueField botoesDependentes = new TextValueField();
+  private TextValueField reciboAnterior = new TextValueField();
   private CampoEditor linhaCpf;
   private CampoEditor linhaNome;
 
   private JPanel painelCampos;
   private IconButton botaoPreencher;
   private JLabel rotuloTitulo;
-  private MainWindow painelInicial = IrpfFactory.getPlatform();
+  private MainWindow janela = IrpfFactory.getPlatform();
   /**
    * These initializers call getAjusteAnual, so the page can only be built after
    * AjusteAnualRegistro.setAjusteAnual has run. Otherwise construction throws
    * IllegalStateException.
    */
   private AjusteAnual ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-  private JPanel painelAbas = painelInicial.getContentPanel();
-  private NavigationActions gerenteAbas = ajusteAnual.getToolBar();
-  private MainToolbar controleDeclaracao = ajusteAnual.getSideMenu();
-  private ToolbarButtons controleAbas = ajusteAnual.getToolbarButtons();
+  private JPanel painelConteudo = janela.getContentPanel();
+  private NavigationActions barraNavegacao = ajusteAnual.getToolBar();
+  private MainToolbar menuLateral = ajusteAnual.getSideMenu();
+  private ToolbarButtons botoesBarra = ajusteAnual.getToolbarButtons();
   private JRadioButton radioSim;
   private JRadioButton radioNao;
 
@@ -69,14 +69,14 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
 
     campoNome.adicionarValidador(validadorNome);
     campoNome.adicionarValidador(requiredField);
-    botoesDependentes.adicionarValidador(new PreviousReceiptValidator((byte) 2, painelDependentes));
-    // Every input starts locked. botoesDependentes is never unlocked by either radio listener.
+    reciboAnterior.adicionarValidador(new PreviousReceiptValidator((byte) 2, retificadora));
+    // Every input starts locked. reciboAnterior is never unlocked by either radio listener.
     campoCpf.setSomenteLeitura(true);
     campoNome.setSomenteLeitura(true);
-    painelDeducoes.setSomenteLeitura(true);
-    painelRendimentos.setSomenteLeitura(true);
-    painelDependentes.setSomenteLeitura(true);
-    botoesDependentes.setSomenteLeitura(true);
+    atualizarEndereco.setSomenteLeitura(true);
+    conjunta.setSomenteLeitura(true);
+    retificadora.setSomenteLeitura(true);
+    reciboAnterior.setSomenteLeitura(true);
   }
 
   public void propertyChange(PropertyChangeEvent e) {
@@ -88,10 +88,10 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
    * page was constructed.
    */
   public void showPanel(ActionEvent e) {
-    painelInicial.showTip(chaveDicaNova);
-    controleDeclaracao.setButtonEnabled(1, false);
-    controleAbas.setVisible(0, false);
-    painelAbas.add(criarPainel());
+    janela.showTip(chaveDicaNova);
+    menuLateral.setButtonEnabled(1, false);
+    botoesBarra.setVisible(0, false);
+    painelConteudo.add(criarPainel());
   }
 
 
@@ -104,8 +104,8 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     ComponentStyler.aplicarEstilo(this.rotuloTitulo, UiResources.fontBold11, UiResources.colorBlue, UiResources.colorWhite);
     this.linhaCpf = FieldFactory.criarCampo(new CpfField(this.campoCpf), "AjusteAnual.Contribuinte.CPF");
     this.linhaNome = FieldFactory.criarCampo(new NomeField(this.campoNome, 45), "AjusteAnual.Contribuinte.Nome");
-    this.painelCampos = new IdentificacaoPanel(painelRendimentos, painelDeducoes, painelDependentes,
-                                           this.botoesDependentes);
+    this.painelCampos = new IdentificacaoPanel(conjunta, atualizarEndereco, retificadora,
+                                           this.reciboAnterior);
 
     this.botaoPreencher = new IconButton(textoPreencher, UiResources.iconPlay,
                                                   UiResources.iconPlaySelected, UiResources.iconPlayPressed);
@@ -117,7 +117,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
             ((CpfField) getCampoCpf(PainelNovaDeclaracao.this).getCampo()).atualizar();
             ((Field) PainelNovaDeclaracao.getCampoNome(PainelNovaDeclaracao.this)
              .getCampo()).atualizar();
-            ((Field) PainelNovaDeclaracao.getBotoesDependentes(PainelNovaDeclaracao.this)
+            ((Field) PainelNovaDeclaracao.getReciboAnterior(PainelNovaDeclaracao.this)
              .getCampo()).atualizar();
             // The atualizar calls above must come first, so that validar checks the refreshed
             // editors.
@@ -129,16 +129,16 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
             if (getCampoCpf(PainelNovaDeclaracao.this).isValido() && getCampoNome(PainelNovaDeclaracao.this).isValido()) {
                 PainelNovaDeclaracao.this.preencherDeclaracao();
             } else if (!getCampoCpf(PainelNovaDeclaracao.this).isValido()) {
-                OperationResult posicao = getCampoCpf(PainelNovaDeclaracao.this).getValidacao().getResultado();
+                OperationResult resultado = getCampoCpf(PainelNovaDeclaracao.this).getValidacao().getResultado();
 
                 IrpfFactory.getPlatform().showTip(2, getCampoCpf(PainelNovaDeclaracao.this).getOrigemMensagem(),
-                                                         posicao.getDisplayMessage(), getLinhaCpf(PainelNovaDeclaracao.this).getComponente(),
+                                                         resultado.getDisplayMessage(), getLinhaCpf(PainelNovaDeclaracao.this).getComponente(),
                                                          90);
             } else if (!getCampoNome(PainelNovaDeclaracao.this).isValido()) {
-                OperationResult posicao = getCampoNome(PainelNovaDeclaracao.this).getValidacao().getResultado();
+                OperationResult resultado = getCampoNome(PainelNovaDeclaracao.this).getValidacao().getResultado();
 
                 IrpfFactory.getPlatform().showTip(2, getCampoNome(PainelNovaDeclaracao.this).getOrigemMensagem(),
-                                                         posicao.getDisplayMessage(), getLinhaNome(PainelNovaDeclaracao.this).getComponente(),
+                                                         resultado.getDisplayMessage(), getLinhaNome(PainelNovaDeclaracao.this).getComponente(),
                                                          90);
             }
         }
@@ -177,9 +177,9 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
 
             getCampoCpf(PainelNovaDeclaracao.this).setSomenteLeitura(false);
             getCampoNome(PainelNovaDeclaracao.this).setSomenteLeitura(false);
-            getPainelDeducoes(PainelNovaDeclaracao.this).setSomenteLeitura(false);
-            getPainelRendimentos(PainelNovaDeclaracao.this).setSomenteLeitura(false);
-            getPainelDependentes(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getAtualizarEndereco(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getConjunta(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getRetificadora(PainelNovaDeclaracao.this).setSomenteLeitura(false);
         }
       });
     radioNao = new JRadioButton("Não");
@@ -188,9 +188,9 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
         public void mouseClicked(MouseEvent e) {
             getCampoCpf(PainelNovaDeclaracao.this).setSomenteLeitura(false);
             getCampoNome(PainelNovaDeclaracao.this).setSomenteLeitura(false);
-            getPainelDeducoes(PainelNovaDeclaracao.this).setSomenteLeitura(false);
-            getPainelRendimentos(PainelNovaDeclaracao.this).setSomenteLeitura(false);
-            getPainelDependentes(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getAtualizarEndereco(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getConjunta(PainelNovaDeclaracao.this).setSomenteLeitura(false);
+            getRetificadora(PainelNovaDeclaracao.this).setSomenteLeitura(false);
         }
       });
 
@@ -223,7 +223,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
    * the newly created declaration before the model is loaded.
    */
   public void preencherDeclaracao() {
-    painelInicial.setCursorType(3);
+    janela.setCursorType(Cursor.WAIT_CURSOR);
 
     Object declaracao = null;
 
@@ -244,16 +244,16 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
 
         conteudo.getContribuinte().setCpf(campoCpf.getValor());
         conteudo.getNome().setNome(campoNome.getValue());
-        conteudo.getDependentes().setTexto(painelDependentes.getTextoCurto());
-        conteudo.getDeducoes().setValor(botoesDependentes.getValor());
-        conteudo.getSaldo().setTexto(painelDeducoes.getTextoCurto());
+        conteudo.getDependentes().setTexto(retificadora.getTextoCurto());
+        conteudo.getDeducoes().setValor(reciboAnterior.getValor());
+        conteudo.getSaldo().setTexto(atualizarEndereco.getTextoCurto());
         conteudo.getValorFinal().setSomenteLeitura(false);
 
-        DeclaracaoAjusteAnual Modelo = AjusteAnualRegistro
+        DeclaracaoAjusteAnual modelo = AjusteAnualRegistro
                                           .getServicoDeclaracao().carregarDeclaracao(conteudo);
 
         // The RendimentosPF month entries are created on the loaded model before the page opens.
-        Modelo.getModelo().getRendimentosPF().criarTodosOsMeses();
+        modelo.getModelo().getRendimentosPF().criarTodosOsMeses();
 
         OpenDeclarationPage action = new OpenDeclarationPage();
 
@@ -262,7 +262,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     } catch (LookupException exception) {
       Dialogs.mostrarMensagem(tituloNova, mensagemCpfExistente);
     } finally {
-      painelInicial.setCursorType(Cursor.DEFAULT_CURSOR);
+      janela.setCursorType(Cursor.DEFAULT_CURSOR);
     }
   }
 
@@ -278,8 +278,8 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     return p.campoNome;
   }
 
-  public static TextValueField getBotoesDependentes(PainelNovaDeclaracao painel) {
-    return painel.botoesDependentes;
+  public static TextValueField getReciboAnterior(PainelNovaDeclaracao painel) {
+    return painel.reciboAnterior;
   }
 
   public static CampoEditor getLinhaCpf(PainelNovaDeclaracao painel) {
@@ -294,15 +294,15 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     return painel.radioNao;
   }
 
-  public static CampoLogico getPainelDeducoes(PainelNovaDeclaracao painel) {
-    return painel.painelDeducoes;
+  public static CampoLogico getAtualizarEndereco(PainelNovaDeclaracao painel) {
+    return painel.atualizarEndereco;
   }
 
-  public static CampoLogico getPainelRendimentos(PainelNovaDeclaracao painel) {
-    return painel.painelRendimentos;
+  public static CampoLogico getConjunta(PainelNovaDeclaracao painel) {
+    return painel.conjunta;
   }
 
-  public static CampoLogico getPainelDependentes(PainelNovaDeclaracao painel) {
-    return painel.painelDependentes;
+  public static CampoLogico getRetificadora(PainelNovaDeclaracao painel) {
+    return painel.retificadora;
   }
 }
