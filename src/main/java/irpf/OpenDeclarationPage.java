@@ -1,5 +1,6 @@
 package irpf;
 
+import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -24,8 +25,8 @@ public class OpenDeclarationPage extends AbstractPage {
 	private MainWindow mainFrame;
 	private JPanel contentPanel;
 	private NavigationActions navigator;
-	private MainToolbar tabs;
-	private ToolbarButtons menuState;
+	private MainToolbar sideMenu;
+	private ToolbarButtons toolbarButtons;
 
 	/**
 	 * Shared window, registry object and navigation parts are fetched once here and kept for the
@@ -37,8 +38,8 @@ public class OpenDeclarationPage extends AbstractPage {
 		ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
 		contentPanel = mainFrame.getContentPanel();
 		navigator = ajusteAnual.getToolBar();
-		tabs = ajusteAnual.getSideMenu();
-		menuState = ajusteAnual.getNavigation();
+		sideMenu = ajusteAnual.getSideMenu();
+		toolbarButtons = ajusteAnual.getNavigation();
 	}
 
 	public void showPanel(ActionEvent arg0) {
@@ -46,8 +47,8 @@ public class OpenDeclarationPage extends AbstractPage {
 
 		// Tab 0 and menu item 0 stay disabled while the list is shown; openDeclaration enables
 		// them again only after a successful load.
-		tabs.setTabEnabled(0, false);
-		menuState.setEnabled(0, false);
+		sideMenu.setTabEnabled(0, false);
+		toolbarButtons.setEnabled(0, false);
 
 		contentPanel.add(createOpenPanel());
 	}
@@ -107,13 +108,13 @@ public class OpenDeclarationPage extends AbstractPage {
 	}
 
 	public void openDeclaration(DeclarationBase old_declaration) {
-		// Status 3 for the duration of the load; reset to 0 at the end on both the success and the
-		// IrpfException path.
-		mainFrame.setStatus(3);
+		// Wait cursor for the duration of the load; reset to the default cursor at the end on both
+		// the success and the IrpfException path.
+		mainFrame.setStatus(Cursor.WAIT_CURSOR);
 
 		try {
 			// Loaded before any menu or navigator change, so a corrupt file leaves the UI
-			// untouched apart from the status.
+			// untouched apart from the cursor.
 			DeclaracaoAjusteAnual declaration = AjusteAnualRegistro.getServicoDeclaracao().loadDeclaration(old_declaration);
 
 			navigator.setNavigatorVisible(true);
@@ -124,11 +125,11 @@ public class OpenDeclarationPage extends AbstractPage {
 			mainFrame.getTopPanel().removeAll();
 			mainFrame.getTopPanel().add(new ReturnButtonBox(old_declaration, false));
 
-			tabs.setTabEnabled(1, true);
-			tabs.setTabEnabled(0, true);
-			tabs.setTabEnabled(2, true);
-			menuState.setEnabled(0, true);
-			menuState.setVisible(0, true);
+			sideMenu.setTabEnabled(1, true);
+			sideMenu.setTabEnabled(0, true);
+			sideMenu.setTabEnabled(2, true);
+			toolbarButtons.setEnabled(0, true);
+			toolbarButtons.setVisible(0, true);
 
 			// The registry gets the caller's entry, while every panel below is built on the
 			// freshly loaded declaration.
@@ -315,7 +316,7 @@ public class OpenDeclarationPage extends AbstractPage {
 			ajusteAnual.clearDeclaration();
 		}
 
-		mainFrame.setStatus(0);
+		mainFrame.setStatus(Cursor.DEFAULT_CURSOR);
 	}
 
 	private void addPage(String title,

@@ -37,15 +37,15 @@ public class PainelImpressaoDarf
   private AjusteAnual ajusteAnual;
   private MainWindow janela = IrpfFactory.getPlatform();
   private JPanel painel;
-  private MainToolbar controleQuotas;
-  private ToolbarButtons controleImpressao;
+  private MainToolbar menuLateral;
+  private ToolbarButtons botoesBarra;
   private DeclarationBase identificacao;
 
   public PainelImpressaoDarf(DeclarationBase identificacao) throws IrpfException {
     ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
     painel = janela.getContentPanel();
-    controleQuotas = ajusteAnual.getSideMenu();
-    controleImpressao = ajusteAnual.getNavigation();
+    menuLateral = ajusteAnual.getSideMenu();
+    botoesBarra = ajusteAnual.getNavigation();
     this.identificacao = identificacao;
     DeclaracaoAjusteAnual declaracao = AjusteAnualRegistro.getServicoDeclaracao()
             .carregarDeclaracao(identificacao);
@@ -62,8 +62,8 @@ public class PainelImpressaoDarf
 
   public void showPanel(ActionEvent e) {
     janela.showTip(chaveDica);
-    controleQuotas.setButtonEnabled(3, true);
-    controleImpressao.setVisible(0, false);
+    menuLateral.setButtonEnabled(3, true);
+    botoesBarra.setVisible(0, false);
     painel.add(criarPainel());
   }
 
