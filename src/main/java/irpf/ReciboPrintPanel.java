@@ -32,11 +32,11 @@ public class ReciboPrintPanel extends AbstractPage {
 	private final String buttonText = "Imprimir";
 	
     private AjusteAnual ajusteAnual;
-    private MainWindow helpManager = IrpfFactory.getPlatform();
+    private MainWindow janela = IrpfFactory.getPlatform();
     private JPanel panel;
-    private NavigationActions dadosRecibo;
-    private MainToolbar dadosContribuinte;
-    private ToolbarButtons tabelaRecibos;
+    private NavigationActions barraNavegacao;
+    private MainToolbar menuLateral;
+    private ToolbarButtons botoesBarra;
 
     private Vector declarations;
     private JRadioButton radioPadrao;
@@ -50,10 +50,10 @@ public class ReciboPrintPanel extends AbstractPage {
      */
     public ReciboPrintPanel() {
         this.ajusteAnual = AjusteAnualRegistro.getAjusteAnual();
-        this.panel = helpManager.getContentPanel();
-        this.dadosRecibo = this.ajusteAnual.getToolBar();
-        this.dadosContribuinte = this.ajusteAnual.getSideMenu();
-        this.tabelaRecibos = this.ajusteAnual.getNavigation();
+        this.panel = janela.getContentPanel();
+        this.barraNavegacao = this.ajusteAnual.getToolBar();
+        this.menuLateral = this.ajusteAnual.getSideMenu();
+        this.botoesBarra = this.ajusteAnual.getNavigation();
         this.pastaPadrao = AjusteAnualRegistro.getDiretorioGravadas();
     }
 
@@ -61,9 +61,9 @@ public class ReciboPrintPanel extends AbstractPage {
      * Hides navigation entry 0 and appends a newly built page to the shared content panel.
      */
     public void showPanel(final ActionEvent event){
-        helpManager.showTip(helpTipKey);
+        janela.showTip(helpTipKey);
 
-        tabelaRecibos.setVisible(0,false);
+        botoesBarra.setVisible(0,false);
         
         JComponent pagina = createPanel();
         if (pagina != null) {
@@ -161,18 +161,18 @@ public class ReciboPrintPanel extends AbstractPage {
 
             builder.nextLine();
 
-            IconButton addButton = new IconButton( buttonText,
+            IconButton printButton = new IconButton( buttonText,
                                             UiResources.iconPlay,
                                             UiResources.iconPlaySelected,
                                             UiResources.iconPlayPressed
                                             );
-            addButton.fitToText();
-            addButton.setForeground(UiResources.colorBlack);
+            printButton.fitToText();
+            printButton.setForeground(UiResources.colorBlack);
             // The print button acts on whatever row is selected when it is clicked.
-            addButton.addMouseListener(new ReciboRowClickListener(this, listaRecibos));
+            printButton.addMouseListener(new ReciboRowClickListener(this, listaRecibos));
 
             builder.setColumn(2);
-            builder.appendButton(addButton);
+            builder.appendButton(printButton);
 
             return builder.getPanel();
         } catch (IOException e) {
