@@ -16,11 +16,11 @@ public class PanelExecutorAction extends AbstractAction {
     /**
      * cache que guarda o painel ativo no momento
      */
-    private static GenericPanel ativeCache = null;
+    private static GenericPanel activePanel = null;
 
     private GenericPanel activator;
     private JPanel container;
-    private MainWindow panelHolder;
+    private MainWindow mainWindow;
     /**
      * The last event received. resolvePanel reads it to choose between pendency and plain
      * activation.
@@ -35,7 +35,7 @@ public class PanelExecutorAction extends AbstractAction {
     public PanelExecutorAction(GenericPanel activator, JPanel container) {
         this.activator = activator;
         this.container = container;
-        this.panelHolder = IrpfFactory.getPlatform();
+        this.mainWindow = IrpfFactory.getPlatform();
     }
 
     /**
@@ -90,13 +90,13 @@ public class PanelExecutorAction extends AbstractAction {
      * Substitui o conteudo do container pelo painel ativado.
      */
     public void runPanel() {
-        panelHolder.enableMenus();
+        mainWindow.enableMenus();
         activator = resolvePanel();
         if (activator != null) {
             // After this, the container holds only the activated panel.
             container.removeAll();
             container.add(activator);
-            panelHolder.refresh();
+            mainWindow.refresh();
         }
     }
 
@@ -109,10 +109,10 @@ public class PanelExecutorAction extends AbstractAction {
     }
 
     public synchronized GenericPanel getActive() {
-        return ativeCache;
+        return activePanel;
     }
 
     private synchronized void setActive(GenericPanel panel) {
-        ativeCache = panel;
+        activePanel = panel;
     }
 }

@@ -18,7 +18,7 @@ import javax.swing.UIManager;
 public class TextAreaField extends CampoEditor {
 
 	/** The text area being displayed */
-	private JTextArea scrollPane2;
+	private JTextArea textArea;
 
 	/** The scroll pane around the text area */
 	private JScrollPane scrollPane;
@@ -43,18 +43,18 @@ public class TextAreaField extends CampoEditor {
 	public void atualizarCampo(CampoDado campo) {
 
 		// Components are built on the first call only; until then getComponente returns null.
-		if (scrollPane2 == null) {
+		if (textArea == null) {
 			// dimensoes[0].height gives the rows and width the columns.
-			scrollPane2 = new JTextArea(dimensoes[0].height, dimensoes[0].width);
-			scrollPane = new JScrollPane(scrollPane2);
+			textArea = new JTextArea(dimensoes[0].height, dimensoes[0].width);
+			scrollPane = new JScrollPane(textArea);
 			scrollPane.setBorder(UiResources.etchedBorder);
 
-			scrollPane2.setFont(UiResources.fontPlain9);
-			scrollPane2.setBorder(UiResources.emptyBorder);
-			scrollPane2.setLineWrap(true);
-			scrollPane2.setWrapStyleWord(true);
-			scrollPane2.setTabSize(1);
-			scrollPane2.addFocusListener(new FocusAdapter()
+			textArea.setFont(UiResources.fontPlain9);
+			textArea.setBorder(UiResources.emptyBorder);
+			textArea.setLineWrap(true);
+			textArea.setWrapStyleWord(true);
+			textArea.setTabSize(1);
+			textArea.addFocusListener(new FocusAdapter()
 			{
 				public void focusLost(FocusEvent e) {
 					// Editing is turned off while the text is stored and validated, then turned
@@ -75,7 +75,7 @@ public class TextAreaField extends CampoEditor {
 				}
 			});
 
-			scrollPane2.addKeyListener(new KeyAdapter() {
+			textArea.addKeyListener(new KeyAdapter() {
 
 				public void keyPressed(KeyEvent e) {
 
@@ -131,7 +131,7 @@ public class TextAreaField extends CampoEditor {
 	 * @param evt PropertyChangeEvent
 	 */
 	public void tratarEvento(PropertyChangeEvent evt) {
-		scrollPane2.setText(getCampo().asString());
+		textArea.setText(getCampo().asString());
 	}
 
 	/* (non-Javadoc)
@@ -139,11 +139,11 @@ public class TextAreaField extends CampoEditor {
 	 */
 	public void setSomenteLeitura(boolean mode) {
 		if (mode) {
-			scrollPane2.setEnabled(false);
+			textArea.setEnabled(false);
 			rotulo.setEnabled(false);
 		}
 		else {
-			scrollPane2.setEnabled(true);
+			textArea.setEnabled(true);
 			rotulo.setEnabled(true);
 		}
 	}
@@ -152,7 +152,7 @@ public class TextAreaField extends CampoEditor {
 	 * @see irpf.CampoEditor#getComponentePrincipal()
 	 */
 	public JComponent getComponentePrincipal() {
-		return scrollPane2;
+		return textArea;
 	}
 
 	/**
@@ -165,11 +165,11 @@ public class TextAreaField extends CampoEditor {
 	}
 
 	/**
-	 * Retrieves scrollPane2 field access for inner classes
+	 * Retrieves textArea field access for inner classes
 	 * @param textArea The TextAreaField instance
-	 * @return textArea.scrollPane2
+	 * @return textArea.textArea
 	 */
 	static public JTextArea textAreaOf(TextAreaField textArea) {
-		return textArea.scrollPane2;
+		return textArea.textArea;
 	}
 }
