@@ -157,19 +157,19 @@ public class TextAreaField extends CampoEditor {
 
 	/**
 	 * Retrieves maxLength field access for inner classes
-	 * @param textArea The TextAreaField instance
-	 * @return textArea.maxLength
+	 * @param field The TextAreaField instance
+	 * @return field.maxLength
 	 */
-	static public int maxLengthOf(TextAreaField textArea) {
-		return textArea.maxLength;
+	static public int maxLengthOf(TextAreaField field) {
+		return field.maxLength;
 	}
 
 	/**
 	 * Retrieves textArea field access for inner classes
-	 * @param textArea The TextAreaField instance
-	 * @return textArea.textArea
+	 * @param field The TextAreaField instance
+	 * @return field.textArea
 	 */
-	static public JTextArea textAreaOf(TextAreaField textArea) {
-		return textArea.textArea;
+	static public JTextArea textAreaOf(TextAreaField field) {
+		return field.textArea;
 	}
 }
