@@ -6,21 +6,21 @@ package irpf;
  *
  */
 public class PreviousReceiptValidator extends ValidationRule {
-  private CampoLogico declaration;
+  private CampoLogico retificadora;
 
-  public PreviousReceiptValidator(byte level, CampoLogico declaration) {
+  public PreviousReceiptValidator(byte level, CampoLogico retificadora) {
     super(level);
     // The receipt field is always marked required.
     setRequired(true);
-    this.declaration = declaration;
+    this.retificadora = retificadora;
   }
 
   /**
-   * A null result means no problem. The receipt is checked only when the declaration flag is
+   * A null result means no problem. The receipt is checked only when retificadora is
    * affirmative.
    */
   public OperationResult validate() {
-    if (!declaration.isAfirmativo()) {
+    if (!retificadora.isAfirmativo()) {
       return null;
     } else if (getField().isEmpty()) {
       // A missing receipt is reported with level 2.

@@ -21,7 +21,7 @@ public class RendaVariavelPanel extends GenericPanel implements ActionListener
 
 	private RendaVariavel rendaVariavel;
 	private IconButton consolidarButton;
-	private MonthButtonsPanel monthButtonModel = new MonthButtonsPanel();
+	private MonthButtonsPanel monthButtons = new MonthButtonsPanel();
 	/**
 	 * Both arrays are filled the first time a month is visited and then reused.
 	 */
@@ -68,7 +68,7 @@ public class RendaVariavelPanel extends GenericPanel implements ActionListener
 		FormLayout layout = new FormLayout("fill:d:grow(.5),l:default:grow(.5)", 
 			"fill:12dlu,2dlu,fill:10dlu,fill:175dlu,0dlu,fill:d,fill:d" );
 		FormBuilder b = new FormBuilder(layout);
-		b.add((Component) monthButtonModel);
+		b.add((Component) monthButtons);
 		b.add(" ");
 		b.add(new JLabel("<html><FONT FACE=Verdana COLOR=#336699 SIZE=2>Ganhos Líquidos ou Perdas</html>"));
 		b.add((Component) monthViews[currentMonth]);
@@ -100,7 +100,7 @@ public class RendaVariavelPanel extends GenericPanel implements ActionListener
 		
 		
 		// REGISTRA ESTA CLASSE COMO OUVINTE DOS MESES
-		IconButton[] btnMonth = monthButtonModel.getMonthButtons();
+		IconButton[] btnMonth = monthButtons.getMonthButtons();
 		for (int label = 0; label < btnMonth.length; label++)
 		{
 			btnMonth[label].addActionListener(this);
@@ -108,7 +108,7 @@ public class RendaVariavelPanel extends GenericPanel implements ActionListener
 		
 		// The selected month's button is disabled; actionPerformed re-enables it when another
 		// month is chosen.
-		monthButtonModel.getMonthButtons()[currentMonth].setEnabled(false);
+		monthButtons.getMonthButtons()[currentMonth].setEnabled(false);
 		// Also creates the consolidation form that openConsolidacao reads for the current month.
 		ensureMonthLoaded();
 	}
@@ -210,8 +210,8 @@ public class RendaVariavelPanel extends GenericPanel implements ActionListener
 		// The whole form is rebuilt, but cached month views and forms are reused.
 		getContentPanel().removeAll();
 		getContentPanel().add(buildView());
-		monthButtonModel.getMonthButtons()[oldMonth].setEnabled(true);
-		monthButtonModel.getMonthButtons()[currentMonth].setEnabled(false);
+		monthButtons.getMonthButtons()[oldMonth].setEnabled(true);
+		monthButtons.getMonthButtons()[currentMonth].setEnabled(false);
 		
 		monthViews[currentMonth].getPanel().getCampo().getComponente().grabFocus();
 	}

@@ -1,12 +1,12 @@
 package irpf;
 
 /**
- * Requires the named field depending on the code in form: missing is fatal for codes 10 to 12 and
+ * Requires the named field depending on the code in codeField: missing is fatal for codes 10 to 12 and
  * a warning for 13, 14 and 99.
  */
 public class RequiredFieldValidator extends ValidationRule {
 
-    private CampoDado form;
+    private CampoDado codeField;
     private String fieldName;
     private String codesMessage;
     private String missingMessage;
@@ -15,10 +15,10 @@ public class RequiredFieldValidator extends ValidationRule {
     /**
      * Creates a new instance of RequiredFieldValidator
      */
-    public RequiredFieldValidator(byte priority, String fieldName,  CampoDado form) {
+    public RequiredFieldValidator(byte priority, String fieldName,  CampoDado codeField) {
         super(priority);
         setActive(true);
-        this.form = form;
+        this.codeField = codeField;
         this.fieldName= fieldName;
         // Both messages embed the field name given at construction.
         codesMessage = "Para os c\u00f3digos 10, 11 e 12 o campo " +
@@ -33,23 +33,23 @@ public class RequiredFieldValidator extends ValidationRule {
      * @return OperationResult if the validated field is empty, otherwise null
      */    
     public OperationResult validate() {
-        if (form.isEmpty() ) {
+        if (codeField.isEmpty() ) {
             // Ignore blank fields
             return null;
         }
         // The severity is stored on the rule as well as returned. Other codes, or a filled field,
         // give null.
-        if (form.getValue().equals("10") ||
-                form.getValue().equals("11") ||
-                form.getValue().equals("12") ) {
+        if (codeField.getValue().equals("10") ||
+                codeField.getValue().equals("11") ||
+                codeField.getValue().equals("12") ) {
             if (getField().isEmpty() ) {
                 // Set severity to fatal (3)
                 setSeverity((byte) 3);
                 return new OperationResult(codesMessage, (byte) 3);
             }
-        } else if ( (form.getValue().equals("13") ||
-                form.getValue().equals("14") ||
-                form.getValue().equals("99") ) &&
+        } else if ( (codeField.getValue().equals("13") ||
+                codeField.getValue().equals("14") ||
+                codeField.getValue().equals("99") ) &&
                 getField().isEmpty() ) {
             // Set severity to warning (2)
             setSeverity((byte) 2);
