@@ -18,13 +18,6 @@ public class ReciboPrinter {
 	 */
 	public static void print(File declFile, File reciboFile, String filename) throws IOException {
 
-		Object o1 = null;
-		Object o2 = null;
-		Object o3 = null;
-		Object o4 = null;
-		Object o5 = null;
-		Object o6 = null;
-
 		try {
 
 			FiscalDeclarationFile irpfFile = new FiscalDeclarationFile("ARQ_IRPF", declFile);
