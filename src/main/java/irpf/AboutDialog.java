@@ -10,6 +10,8 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 /**
  * Borderless-owner about box showing a fixed message, an image and a close button.
  */

@@ -3,6 +3,8 @@ package irpf;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.atividadeRural.ApuracaoResultadoExterior;
 

@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.atividadeRural.BemAR;
 import srf.irpf.atividadeRural.BensAR;

@@ -9,6 +9,8 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.bens.Bem;
 import srf.irpf.bens.Bens;

@@ -1,6 +1,7 @@
 package irpf;
 
 import com.jgoodies.forms.layout.CellConstraints.Alignment;
+import com.jgoodies.forms.layout.FormLayout;
 
 /**
  * Places a component in a FormLayout cell: column, row, spans and, optionally, its horizontal

@@ -6,6 +6,8 @@ import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.ajusteAnual.ModeloAjusteAnual;
 import srf.irpf.declaracao.Declaracao;

@@ -4,6 +4,8 @@ import java.awt.Component;
 
 import javax.swing.JTextField;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.rendaVariavel.GanhosLiquidosOuPerdas;
 
 /**

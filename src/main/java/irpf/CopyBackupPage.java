@@ -12,6 +12,8 @@ import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.gui.ajusteAnual.AjusteAnual;
 
 public class CopyBackupPage extends AbstractPage {

@@ -30,6 +30,8 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 /**
  * Swing platform that places the frame's panels on a FormLayout grid and draws the logo, title,
  * buttons and tip panel on the glass pane. It also listens to the frame so the tip button follows
@@ -557,7 +559,7 @@ public class DefaultPlatform
     ComponentStyler.resize(contentPanel, contentWidth, contentHeight);
     ComponentStyler.resize(bottomPanel, bottomWidth, bottomHeight);
     // The content takes the rows of a hidden bottom panel too, at its own height.
-    com.jgoodies.forms.layout.FormLayout grid = (com.jgoodies.forms.layout.FormLayout) rootPanel.getLayout();
+    FormLayout grid = (FormLayout) rootPanel.getLayout();
     com.jgoodies.forms.layout.CellConstraints cc = grid.getConstraints(contentPanel);
     cc.gridHeight = (bottomPanel.isVisible() ? 6 : 8) - cc.gridY;
     cc.vAlign = bottomPanel.isVisible() ? CellConstraints.alignFill : CellConstraints.alignTop;

@@ -11,6 +11,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.gui.ajusteAnual.AjusteAnual;
 
 /**

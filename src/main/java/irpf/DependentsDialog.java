@@ -7,6 +7,8 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 /**
  * Modal dialog that wraps a dependents panel with a single close button.
  */

@@ -8,6 +8,8 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 /**
  * Modal dialog that wraps a GenericPanel with a close button, calling activate on show and
  * deactivate on close.

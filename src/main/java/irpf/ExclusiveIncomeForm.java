@@ -2,6 +2,8 @@ package irpf;
 
 import javax.swing.JComponent;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.rendTributacaoExclusiva.RendTributacaoExclusiva;
 

@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 
 import com.jgoodies.forms.builder.DefaultFormBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
+import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.factories.FormFactory;
 
 /**
@@ -22,11 +23,11 @@ public class FormBuilder {
     private int colunas = 1;
 
     public FormBuilder(FormLayout layout) {
-        builder = new DefaultFormBuilder(layout.layout);
+        builder = new DefaultFormBuilder(layout);
     }
 
     public FormBuilder(JPanel painel, FormLayout layout) {
-        builder = new DefaultFormBuilder(layout.layout, painel);
+        builder = new DefaultFormBuilder(layout, painel);
     }
 
     public JPanel getPanel() {

@@ -18,6 +18,8 @@ import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.declaracao.Declaracao;
 import srf.irpf.gui.ajusteAnual.AjusteAnual;

@@ -13,6 +13,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.declaracao.Declaracao;
 
 /**

@@ -5,6 +5,8 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 /**
  * Painel com os campos de identificacao do contribuinte.
  */

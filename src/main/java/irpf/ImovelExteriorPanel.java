@@ -3,6 +3,8 @@ package irpf;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.atividadeRural.Imoveis;
 import srf.irpf.atividadeRural.Imovel;

@@ -4,6 +4,8 @@ import java.util.ResourceBundle;
 
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 public class LocalizedPanel extends FormBuilder {
 
     private final ResourceBundle bundle;

@@ -6,6 +6,8 @@ import java.awt.Component;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 /**
  * Row of twelve month buttons, one per month in calendar order, centred in a white panel.
  */

@@ -9,6 +9,8 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.pagamentos.Pagamento;
 import srf.irpf.pagamentos.Pagamentos;

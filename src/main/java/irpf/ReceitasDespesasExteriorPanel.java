@@ -6,6 +6,8 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.atividadeRural.ColecaoReceitasDespesasARExt;
 import srf.irpf.atividadeRural.ReceitaDespesaARExt;

@@ -16,6 +16,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.gui.ajusteAnual.AjusteAnual;
 
 /**

@@ -8,6 +8,8 @@ import java.awt.event.ActionListener;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.rendaVariavel.GanhosLiquidosOuPerdas;
 import srf.irpf.rendaVariavel.RendaVariavel;

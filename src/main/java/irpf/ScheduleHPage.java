@@ -3,6 +3,8 @@ package irpf;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.atividadeRural.MovimentacaoEspecie;
 import srf.irpf.atividadeRural.MovimentacaoRebanho;

@@ -5,6 +5,8 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.JComponent;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.contribuinte.Conjuge;
 import srf.irpf.declaracao.Declaracao;

@@ -7,6 +7,8 @@ import javax.swing.JScrollPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.table.JTableHeader;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
 import srf.irpf.rendPF.ColecaoRendimentosPF;
 import srf.irpf.rendPF.RendPF;

@@ -11,6 +11,8 @@ import java.awt.Window;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import org.junit.Test;
 
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
@@ -44,7 +46,7 @@ public class EggDialogTest {
             EggDialog dialogo = waitEgg();
             edt(() -> {
                 JPanel conteudo = (JPanel) dialogo.getContentPane().getComponent(0);
-                int[] colunas = ((com.jgoodies.forms.layout.FormLayout) conteudo.getLayout()).getLayoutInfo(conteudo).columnOrigins;
+                int[] colunas = ((FormLayout) conteudo.getLayout()).getLayoutInfo(conteudo).columnOrigins;
                 Component fechar = achar(conteudo, "Fechar");
                 assertTrue(fechar.getX() >= colunas[1] && fechar.getX() + fechar.getWidth() <= colunas[2]);
                 clicar(fechar);

@@ -7,13 +7,15 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
+import com.jgoodies.forms.layout.FormLayout;
+
 import org.junit.Test;
 
 public class FormBuilderTest {
 
     private static String celula(JPanel painel, Component c) {
         com.jgoodies.forms.layout.CellConstraints cc =
-                ((com.jgoodies.forms.layout.FormLayout) painel.getLayout()).getConstraints(c);
+                ((FormLayout) painel.getLayout()).getConstraints(c);
         return cc.gridX + "," + cc.gridY + "," + cc.gridWidth;
     }
 

@@ -2,7 +2,7 @@ package srf.irpf.gui.principal;
 
 import irpf.BrowserLauncher;
 import irpf.IconButton;
-import irpf.FormLayout;
+import com.jgoodies.forms.layout.FormLayout;
 import irpf.ComponentStyler;
 import irpf.ItemListLoader;
 import irpf.UiResources;
