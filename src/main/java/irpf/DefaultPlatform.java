@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 
 /**
@@ -560,9 +561,9 @@ public class DefaultPlatform
     ComponentStyler.resize(bottomPanel, bottomWidth, bottomHeight);
     // The content takes the rows of a hidden bottom panel too, at its own height.
     FormLayout grid = (FormLayout) rootPanel.getLayout();
-    com.jgoodies.forms.layout.CellConstraints cc = grid.getConstraints(contentPanel);
+    CellConstraints cc = grid.getConstraints(contentPanel);
     cc.gridHeight = (bottomPanel.isVisible() ? 6 : 8) - cc.gridY;
-    cc.vAlign = bottomPanel.isVisible() ? CellConstraints.alignFill : CellConstraints.alignTop;
+    cc.vAlign = bottomPanel.isVisible() ? CellConstraints.FILL : CellConstraints.TOP;
     grid.setConstraints(contentPanel, cc);
   }
 
@@ -588,17 +589,17 @@ public class DefaultPlatform
     FormBuilder builder = new FormBuilder(rootPanel, layoutMain);
     builder.getPanel().setBackground(UiResources.colorWhite);
     CellConstraints cc = new CellConstraints();
-    builder.add(mainPanel, cc.at(1, 1, 1, 7));
-    builder.add(topPanel, cc.at(3, 1, 1, 1));
-    builder.add(contentPanel, cc.at(3, 3, 1, 3));
+    builder.add(mainPanel, cc.xywh(1, 1, 1, 7));
+    builder.add(topPanel, cc.xywh(3, 1, 1, 1));
+    builder.add(contentPanel, cc.xywh(3, 3, 1, 3));
     builder.add(bottomPanel,
-                cc.at(3, 7, 1, 1, CellConstraints.alignFill,
-                      CellConstraints.alignTop));
+                cc.xywh(3, 7, 1, 1, CellConstraints.FILL,
+                      CellConstraints.TOP));
     builder.add(listPanel,
-                cc.at(5, 1, 1, 7, CellConstraints.alignLeft,
-                      CellConstraints.alignTop));
+                cc.xywh(5, 1, 1, 7, CellConstraints.LEFT,
+                      CellConstraints.TOP));
     // Caixa de Rodape
-    builder.add(footerBox, cc.at(2, 7, 1, 1));
+    builder.add(footerBox, cc.xywh(2, 7, 1, 1));
     rootPanel.validate();
   }
 
@@ -610,9 +611,9 @@ public class DefaultPlatform
     FormBuilder builder = new FormBuilder(rootPanel, layoutWide);
     builder.getPanel().setBackground(UiResources.colorWhite);
     CellConstraints cc = new CellConstraints();
-    builder.add(topPanel, cc.at(3, 1, 1, 1));
-    builder.add(contentPanel, cc.at(3, 3, 1, 3));
-    builder.add(bottomPanel, cc.at(3, 7, 1, 1));
+    builder.add(topPanel, cc.xywh(3, 1, 1, 1));
+    builder.add(contentPanel, cc.xywh(3, 3, 1, 3));
+    builder.add(bottomPanel, cc.xywh(3, 7, 1, 1));
     builder.getPanel().remove(formPanel);
     builder.getPanel().remove(sidePanel);
     builder.getPanel().remove(listPanel);
@@ -634,8 +635,8 @@ public class DefaultPlatform
     JPanel listPanel = new JPanel(layout);
     listPanel.setBackground(UiResources.colorWhite);
     CellConstraints cc = new CellConstraints();
-    listPanel.add(formPanel, cc.at(1, 1, 1, 3));
-    listPanel.add(sidePanel, cc.at(1, 5, 1, 3));
+    listPanel.add(formPanel, cc.xywh(1, 1, 1, 3));
+    listPanel.add(sidePanel, cc.xywh(1, 5, 1, 3));
     return listPanel;
   }
 
@@ -643,14 +644,14 @@ public class DefaultPlatform
     FormBuilder builder = new FormBuilder(rootPanel, layoutRestricted);
     builder.getPanel().setBackground(UiResources.colorWhite);
     CellConstraints cc = new CellConstraints();
-    builder.add(mainPanel, cc.at(1, 1, 1, 7));
-    builder.add(contentPanel, cc.at(3, 1, 1, 5));
+    builder.add(mainPanel, cc.xywh(1, 1, 1, 7));
+    builder.add(contentPanel, cc.xywh(3, 1, 1, 5));
     builder.add(bottomPanel,
-                cc.at(3, 7, 1, 1, CellConstraints.alignFill,
-                      CellConstraints.alignTop));
+                cc.xywh(3, 7, 1, 1, CellConstraints.FILL,
+                      CellConstraints.TOP));
     builder.add(listPanel,
-                cc.at(5, 1, 1, 7, CellConstraints.alignLeft,
-                      CellConstraints.alignTop));
+                cc.xywh(5, 1, 1, 7, CellConstraints.LEFT,
+                      CellConstraints.TOP));
     rootPanel.validate();
   }
 

@@ -3,6 +3,7 @@ package irpf;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
+import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 
 import srf.irpf.ajusteAnual.DeclaracaoAjusteAnual;
