@@ -14,7 +14,7 @@ public class CarneLeaoFileFilter extends FileFilter {
 		owner = o;
 		// Names must start with the first 8 characters of the model identifier and end in LE4 or
 		// le4. The identifier needs at least 8 characters.
-		pattern = ImportCarneLeaoAction.getCarneLeaoSession(owner).getDeclarationModel().getIdentifier().substring(0,8)+".(LE4|le4)";
+		pattern = ImportCarneLeaoAction.getCarneLeaoSession(owner).getCpf().getIdentifier().substring(0,8)+".(LE4|le4)";
 	}
 
 	public boolean accept(File f) {

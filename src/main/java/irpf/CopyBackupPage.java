@@ -113,7 +113,7 @@ public class CopyBackupPage extends AbstractPage {
                             	prosseguirGravacao = ConfirmDialogs.confirm(
                         			    "Confirmação",
                         			    "<html>Já existe uma cópia de segurança para a declaração<br>" +
-                        			    "do contribuinte " + declaracoesSelecionadas[i].getDeclarationModel().getFormatted()+" na seguinte pasta:<br>" +
+                        			    "do contribuinte " + declaracoesSelecionadas[i].getCpf().getFormatted()+" na seguinte pasta:<br>" +
                         			    destinationFolder + ".<br>O prosseguimento desta cópia apagará o arquivo anterior.<br>Deseja continuar?</html>"
                         			);
                             }

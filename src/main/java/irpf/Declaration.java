@@ -35,11 +35,11 @@ public class Declaration extends DeclarationBase {
 		this.ordem.setConteudo(String.valueOf(ordem));
 	}
 
-	public CampoCpf getDeclarationModel() {
+	public CampoCpf getCpf() {
 		return cpf;
 	}
 
-	public ValueTextField2 getDeclaration() {
+	public ValueTextField2 getNome() {
 		return nome;
 	}
 
@@ -89,11 +89,6 @@ public class Declaration extends DeclarationBase {
 	public CampoLogico getDeclaracaoConjunta() { return declaracaoConjunta; }
 	public CampoLogico getIndicadorMedico() { return indicadorMedico; }
 	public CampoLogico getIndicadorTransmissao() { return indicadorTransmissao; }
-
-	public CampoLogico getDependentes() { return getRetificadora(); }
-	public TextValueField getDeducoes() { return getReciboAnterior(); }
-	public CampoLogico getSaldo() { return atualizaEndereco; }
-	public CampoLogico getValorFinal() { return declaracaoConjunta; }
 
 	public boolean isCompleta() { return completa.isAfirmativo(); }
 	public void setCompleta(boolean b) { completa.setBooleano(b); }

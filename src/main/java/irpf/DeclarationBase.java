@@ -17,18 +17,15 @@ public abstract class DeclarationBase {
 	private TextValueField receiptNumberField = new TextValueField("Número do Recibo da Declaração");
 	private TextValueField previousReceiptNumberField = new TextValueField("Número do Recibo da Declaração Anterior");
 
-	public abstract CampoCpf getDeclarationModel();
+	public abstract CampoCpf getCpf();
 
-	public abstract ValueTextField2 getDeclaration();
+	public abstract ValueTextField2 getNome();
 
 	public abstract boolean isCompatibleWith(DeclarationBase other);
 
 	public abstract String formatReceipt(String receipt);
 
-	public CampoCpf getCpf() { return getDeclarationModel(); }
-	public CampoCpf getContribuinte() { return getDeclarationModel(); }
-	public CampoCpf getIdentificacao() { return getDeclarationModel(); }
-	public ValueTextField2 getNome() { return getDeclaration(); }
+	public CampoCpf getIdentificacao() { return getCpf(); }
 	public CampoLogico getRetificadora() { return getRectifiedFlag(); }
 	public boolean isRetificadora() { return isRectified(); }
 	public TextValueField getNumeroRecibo() { return getReceiptNumberField(); }

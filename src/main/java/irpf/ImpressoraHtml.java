@@ -263,7 +263,7 @@ public class ImpressoraHtml {
         tempTd = tempTr.adicionarFilho("td");
         tempTd.adicionarAtributo("colspan", "2");
         // The declaration model's value is printed as the CPF.
-        tempTd.adicionarFilho("b").setTexto("CPF: " + declaracao.getDeclarationModel().getValor());
+        tempTd.adicionarFilho("b").setTexto("CPF: " + declaracao.getCpf().getValor());
 		tempTd = tempTr.adicionarFilho("td");
 
         for (int i = 0; i < v.size(); i++) {

@@ -387,8 +387,8 @@ public class IrpfReports {
         builder.closeElement();
 
         builder.setCurrentElement(tabela);
-        builder.addHeaderLine("NOME: " + declaracao.getDeclaration(), "IMPOSTO DE RENDA - PESSOA F&Iacute;SICA");
-        builder.addHeaderLine("CPF: " + declaracao.getDeclarationModel(), "EXERC&Iacute;CIO " + Labels.exercicio);
+        builder.addHeaderLine("NOME: " + declaracao.getNome(), "IMPOSTO DE RENDA - PESSOA F&Iacute;SICA");
+        builder.addHeaderLine("CPF: " + declaracao.getCpf(), "EXERC&Iacute;CIO " + Labels.exercicio);
         builder.addHeaderLine(tipo + " " + ((DeclaracaoAjusteAnual) library).getIdDeclaracaoAjusteAnual().getDescricaoModelo().toUpperCase(), "ANO-CALEND&Aacute;RIO " + Labels.anoCalendario);
     }
 
@@ -412,7 +412,7 @@ public class IrpfReports {
         builder.setLabelAlign("left");
         builder.setLabelWidth("30%");
         builder.setBorder(false);
-        builder.addField(declaracao.getDeclaration());
+        builder.addField(declaracao.getNome());
         builder.addField(contribuinte.getDataNascimento());
         builder.addField(contribuinte.getTituloEleitoral());
         builder.addField("Endere&ccedil;o:", buildAddressLines(contribuinte));

@@ -144,7 +144,7 @@ public class PainelImpressaoDarf
             UiResources.colorWhite);
     labelDarf.setAlignmentX(Component.LEFT_ALIGNMENT);
 
-    JLabel labelCpf = new JLabel(" CPF " + identificacao.getDeclarationModel());
+    JLabel labelCpf = new JLabel(" CPF " + identificacao.getCpf());
     ComponentStyler.aplicarEstilo(labelCpf, UiResources.fontPlain10, UiResources.colorBlack,
             UiResources.colorWhite);
 

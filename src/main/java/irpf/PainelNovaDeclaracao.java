@@ -244,12 +244,12 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
       } else {
         conteudo = (Declaration) AjusteAnualRegistro.getServicoDeclaracao().criarDeclaracao(id);
 
-        conteudo.getContribuinte().setCpf(campoCpf.getValor());
+        conteudo.getCpf().setCpf(campoCpf.getValor());
         conteudo.getNome().setNome(campoNome.getValue());
-        conteudo.getDependentes().setTexto(retificadora.getTextoCurto());
-        conteudo.getDeducoes().setValor(reciboAnterior.getValor());
-        conteudo.getSaldo().setTexto(atualizarEndereco.getTextoCurto());
-        conteudo.getValorFinal().setSomenteLeitura(false);
+        conteudo.getRetificadora().setTexto(retificadora.getTextoCurto());
+        conteudo.getReciboAnterior().setValor(reciboAnterior.getValor());
+        conteudo.getAtualizaEndereco().setTexto(atualizarEndereco.getTextoCurto());
+        conteudo.getDeclaracaoConjunta().setSomenteLeitura(false);
 
         DeclaracaoAjusteAnual modelo = AjusteAnualRegistro
                                           .getServicoDeclaracao().carregarDeclaracao(conteudo);

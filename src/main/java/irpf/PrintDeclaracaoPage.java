@@ -166,7 +166,7 @@ public class PrintDeclaracaoPage extends AbstractPage {
 		JLabel title = new JLabel(printTitle);
 		ComponentStyler.style(title, UiResources.fontBold11, UiResources.colorBlue, UiResources.colorWhite);
 		title.setAlignmentX(Component.LEFT_ALIGNMENT);
-		JLabel cpfCont = new JLabel(" CPF "+declaracaoId.getDeclarationModel());
+		JLabel cpfCont = new JLabel(" CPF "+declaracaoId.getCpf());
 		ComponentStyler.style(cpfCont, UiResources.fontPlain10, UiResources.colorBlack, UiResources.colorWhite);
 		
 		mainBuilder.setColumn(2);

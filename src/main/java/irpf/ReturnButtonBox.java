@@ -61,7 +61,7 @@ public class ReturnButtonBox extends Box {
         // decl must be a Declaration, or this cast throws.
         boolean isCompleta = ((Declaration)decl).isComplete();
 
-        String declNotice = new StringBuffer().append("CPF: ").append(decl.getDeclarationModel()
+        String declNotice = new StringBuffer().append("CPF: ").append(decl.getCpf()
                                                                    .getCpf())
                                               .append(isCompleta
                 ? " - Declaração Completa" : " - Declaração com Desconto Simplificado")

@@ -117,7 +117,7 @@ public class SessionImpl implements Session {
   }
 
   private File getArquivo(DeclarationBase declaracao) {
-    return new File(diretorio, declaracao.getDeclarationModel().getTexto().replaceAll("\\D", "") + ".xml");
+    return new File(diretorio, declaracao.getCpf().getTexto().replaceAll("\\D", "") + ".xml");
   }
 
   /**

@@ -19,7 +19,7 @@ public class ValidacaoDependente extends ValidationRule {
   public OperationResult validate() {
     if (getCampo() instanceof CampoCpf || getCampo() instanceof CampoNome) {
       if (this.modelo.getDeclaracao().getIdDeclaracaoAjusteAnual()
-          .getContribuinte().getValor().equals(this.getCampo().getValor())) {
+          .getCpf().getValor().equals(this.getCampo().getValor())) {
         return new OperationResult(this.getCampo().getCodigo() + " ("
             + this.getCampo().toString() + ") não pode ser o mesmo "
             + "do contribuinte.");

@@ -36,7 +36,7 @@ public class Contribuinte extends Registro {
         
         // The casts here and in recuperarListaCamposPendencia require declaration_base to be a
         // Declaration; any other subtype throws ClassCastException.
-        declaration_base.getDeclaration().addValidator(new RequiredField((byte) 3));
+        declaration_base.getNome().addValidator(new RequiredField((byte) 3));
   
         RequiredField requiredField_3 = new RequiredField((byte) 3);
         requiredField_3.setMessage("Pergunta \"Esta declara\u00E7\u00E3o \u00E9 Retificadora?\" sem resposta");
@@ -129,7 +129,7 @@ public class Contribuinte extends Registro {
     public List recuperarListaCamposPendencia() {
         List l = super.recuperarListaCamposPendencia();
         
-        l.add(getDeclaration().getDeclaration());
+        l.add(getDeclaration().getNome());
         l.add(((Declaration) getDeclaration()).getMainField());
         l.add(((Declaration) getDeclaration()).getRectifiedFlag());
         l.add(((Declaration) getDeclaration()).getReceiptNumberField());
