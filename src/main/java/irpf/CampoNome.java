@@ -3,7 +3,7 @@ package irpf;
 /**
  * A person's name field.
  */
-public class CampoNome extends ValueTextField2 {
+public class CampoNome extends CampoTextoNome {
 
 	public CampoNome(Registro owner, String nome) {
 		super(owner, nome);

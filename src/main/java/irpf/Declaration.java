@@ -11,7 +11,7 @@ import srf.irpf.Id;
  */
 public class Declaration extends DeclarationBase {
 	private final CampoCpf cpf = new CampoCpf(null, "CPF");
-	private final ValueTextField2 nome = new ValueTextField2(null, "Nome");
+	private final CampoTextoNome nome = new CampoTextoNome(null, "Nome");
 	private final TextValueField exercicio = new TextValueField("Exercício");
 	private final TextValueField tipo = new TextValueField("Tipo");
 	private final TextValueField ordem = new TextValueField("Ordem");
@@ -39,7 +39,7 @@ public class Declaration extends DeclarationBase {
 		return cpf;
 	}
 
-	public ValueTextField2 getNome() {
+	public CampoTextoNome getNome() {
 		return nome;
 	}
 

@@ -19,7 +19,7 @@ public abstract class DeclarationBase {
 
 	public abstract CampoCpf getCpf();
 
-	public abstract ValueTextField2 getNome();
+	public abstract CampoTextoNome getNome();
 
 	public abstract boolean isCompatibleWith(DeclarationBase other);
 

@@ -34,7 +34,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
   private final String mensagemCpfExistente = "Já existe Declaração para este CPF. Utilize a opção Abrir ou corrija o CPF.";
 
   private CampoCpf campoCpf = new CampoCpf(null, rotuloCpf);
-  private ValueTextField2 campoNome = new ValueTextField2(null, rotuloNome);
+  private CampoTextoNome campoNome = new CampoTextoNome(null, rotuloNome);
   private CampoLogico conjunta = new CampoLogico();
   private CampoLogico atualizarEndereco = new CampoLogico();
   private CampoLogico retificadora = new CampoLogico();
@@ -276,7 +276,7 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     return painel.campoCpf;
   }
 
-  public static ValueTextField2 getCampoNome(PainelNovaDeclaracao p) {
+  public static CampoTextoNome getCampoNome(PainelNovaDeclaracao p) {
     return p.campoNome;
   }
 

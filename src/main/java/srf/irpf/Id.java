@@ -1,14 +1,14 @@
 package srf.irpf;
 
 import irpf.CampoCpf;
-import irpf.ValueTextField2;
+import irpf.CampoTextoNome;
 
 /**
  * The taxpayer's identity, keyed by CPF.
  */
 public class Id {
 	private final CampoCpf cpf = new CampoCpf(null, "CPF");
-	private final ValueTextField2 nome = new ValueTextField2(null, "Nome");
+	private final CampoTextoNome nome = new CampoTextoNome(null, "Nome");
 
 	public Id(String cpf) {
 		this.cpf.setConteudo(cpf);
@@ -18,7 +18,7 @@ public class Id {
 		return cpf;
 	}
 
-	public ValueTextField2 getNome() {
+	public CampoTextoNome getNome() {
 		return nome;
 	}
 }
