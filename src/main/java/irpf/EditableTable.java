@@ -57,12 +57,6 @@ public class EditableTable extends JTable {
                             ((CellEditor) getCellEditor()).setEdited(false);
                             ((CellEditor) getCellEditor()).activate();
                         }
-                        // Only digits and the comma keep the opened editor; any other key cancels
-                        // it.
-                        if (!Character.isDigit(e.getKeyChar())
-                                && e.getKeyChar() != ',') {
-                            getCellEditor().cancelCellEditing();
-                        }
                     }
                 }
                 return;
