@@ -35,9 +35,9 @@ public class PairValidator extends ValidationRule {
     }
 
     /**
-     * Returns one of four results, chosen by two flags. Both flags true gives the both-blank code.
-     * Only the main flag true gives the first-blank code. Only the linked flag true gives the
-     * second-blank code. Both false gives an empty message with code 0.
+     * Returns one of four results, chosen by two validity flags. Both flags false gives the
+     * both-blank code. Only the linked flag true gives the first-blank code. Only the main flag
+     * true gives the second-blank code. Both true gives an empty message with code 0.
      */
     public OperationResult validate() {
         OperationResult result = null;
@@ -69,7 +69,7 @@ public class PairValidator extends ValidationRule {
             // The linked field counts as invalid when it is blank and required.
             boolean cLigadoValido = (((!ligado.isFilled()) && (ligado.isRequired())) ? false : true);
 
-            if (cPrincipalValido && cLigadoValido) {
+            if (!cPrincipalValido && !cLigadoValido) {
                 result = new OperationResult(getField().getLabel() + " e " + 
                         ligado.getLabel() + " estão ambos em branco ou inválidos");
                 result.setErrorType(codErroAmbosBrancos);
@@ -78,14 +78,14 @@ public class PairValidator extends ValidationRule {
                         getField().getLabel() + "com o campo " + 
                         ligado.getLabel() + " teve resultado: " + 
                             codErroAmbosBrancos);
-            } else if (cPrincipalValido && !cLigadoValido) {
+            } else if (!cPrincipalValido && cLigadoValido) {
                 result = new OperationResult(
                             "Código de pagamento efetuado para despesa de instrução de Dependente ou Alimentando no campo \"" +
                             getField().getLabel() + "\" deve ser marcado se " +
                             ligado.getLabel() + " está preenchido");
                 setFieldId(codErroPrimeiroCampoBranco);
                 result.setErrorType(codErroPrimeiroCampoBranco);
-            } else if (!cPrincipalValido && cLigadoValido) {
+            } else if (cPrincipalValido && !cLigadoValido) {
                 result = new OperationResult("<HTML>Nome do dependente/<br>alimentando ausente.</HTML>");
                 setFieldId(codErroSegundoCampoBranco);
                 result.setErrorType(codErroSegundoCampoBranco);
