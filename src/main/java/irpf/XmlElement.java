@@ -41,8 +41,8 @@ public class XmlElement {
 					atributoItr.hasNext();){
 				String nomeAtributo = (String) atributoItr.next();
 				
-				// Values are written unquoted and unescaped, so size and "2" become size=2.
-				tag += " " + nomeAtributo + "=" + atributos.get(nomeAtributo);				
+				// Values are written quoted and escaped, so size and "2" become size="2".
+				tag += " " + nomeAtributo + "=\"" + HtmlUtil.escape((String) atributos.get(nomeAtributo)) + "\"";
 			}
 		}
 		

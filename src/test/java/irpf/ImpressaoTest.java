@@ -122,6 +122,7 @@ public class ImpressaoTest {
     String toda = ler(new File(impressao, "impressao.html"));
     assertTrue(toda.contains("NOME: Joana Impressa") && toda.contains("Fonte Impressa Ltda"));
     assertTrue(toda.contains(">5.923,10<") && toda.contains(">2.923,10<"));
+    assertTrue(toda.contains("Style=\"font-size: 9pt\""));
   }
 
   /** J16: the DARF page prints the first quota with its barcode. */
