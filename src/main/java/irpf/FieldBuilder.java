@@ -117,7 +117,8 @@ public class FieldBuilder {
 
 	/**
 	 * Follows a member path ("." is the object itself); each name is a field (built by its getter
-	 * when still empty), else a method, else a getter; a number is an item of a list. A path that
+	 * when still empty), else, in a path of the layout (no class given), a method, else a getter;
+	 * a number is an item of a list. A path of a file (class given) names fields alone. A path that
 	 * ends at a missing list item adds it, of the class given.
 	 */
 	static Object localizar(Object objeto, String caminho, String classe) throws IrpfException {
@@ -143,13 +144,13 @@ public class FieldBuilder {
 				}
 				objeto = indice < lista.size() ? lista.get(indice) : null;
 			} else {
-				objeto = membro(objeto, nomes[n]);
+				objeto = membro(objeto, nomes[n], classe == null);
 			}
 		}
 		return objeto;
 	}
 
-	private static Object membro(Object objeto, String nome) {
+	private static Object membro(Object objeto, String nome, boolean caminhoDoLayout) {
 		String getter = "get" + Character.toUpperCase(nome.charAt(0)) + nome.substring(1);
 		for (Class c = objeto.getClass(); c != null; c = c.getSuperclass()) {
 			try {
@@ -169,8 +170,8 @@ public class FieldBuilder {
 				return null;
 			}
 		}
-		Object valor = chamar(objeto, nome);
-		return valor != null ? valor : chamar(objeto, getter);
+		Object valor = caminhoDoLayout ? chamar(objeto, nome) : null;
+		return valor != null || !caminhoDoLayout ? valor : chamar(objeto, getter);
 	}
 
 	private static Object chamar(Object objeto, String metodo) {
