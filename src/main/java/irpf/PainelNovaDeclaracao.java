@@ -72,7 +72,8 @@ public class PainelNovaDeclaracao extends AbstractPage implements PropertyChange
     campoNome.adicionarValidador(validadorNome);
     campoNome.adicionarValidador(requiredField);
     reciboAnterior.adicionarValidador(new PreviousReceiptValidator((byte) 2, retificadora));
-    // Every input starts locked. reciboAnterior is never unlocked by either radio listener.
+    // Every input starts locked. reciboAnterior is unlocked by IdentificacaoPanel, not by the
+    // radio listeners: only while Retificadora is Sim.
     campoCpf.setSomenteLeitura(true);
     campoNome.setSomenteLeitura(true);
     atualizarEndereco.setSomenteLeitura(true);
